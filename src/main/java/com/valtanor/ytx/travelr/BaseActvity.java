@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,7 +22,7 @@ import android.widget.Toast;
 
 import com.valtanor.ytx.travelr.http.ApiCallback;
 import com.valtanor.ytx.travelr.http.ApiClient;
-import com.valtanor.ytx.travelr.util.ActivityCollector;
+import com.valtanor.ytx.travelr.utils.ActivityCollector;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.umeng.analytics.MobclickAgent;
@@ -47,7 +48,7 @@ public abstract class BaseActvity extends FragmentActivity implements
 	protected Gson gson = new Gson();
 	private Dialog waitDialog;
 
-	protected com.nostra13.universalimageloader.core.d_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 
 	
 	
@@ -83,8 +84,8 @@ public abstract class BaseActvity extends FragmentActivity implements
 	}
 
 	protected void initImageOptions(int ph) {
-		imageOptions = new com.nostra13.universalimageloader.core.f()
-				.a(true).b(true).a(ImageScaleType.EXACTLY_STRETCHED).a();// 设置图片的解码类型
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisc(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();// 设置图片的解码类型
 	}
 
 	@Override
@@ -122,7 +123,7 @@ public abstract class BaseActvity extends FragmentActivity implements
 	                new ShareResultListener(this));
 	}
 	
-	protected void configureShare(UMSocialService mController){
+	public void configureShare(UMSocialService mController){
 		mController.getConfig().setSsoHandler(
 				new com.umeng.socialize.sso.SinaSsoHandler());
 		mController.getConfig()

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valtanor.ytx.travelr.util.DensityUtil;
-import com.valtanor.ytx.travelr.util.LogUtil;
-import com.valtanor.ytx.travelr.util.PrefsHelper;
+import com.valtanor.ytx.travelr.utils.DensityUtil;
+import com.valtanor.ytx.travelr.utils.LogUtil;
+import com.valtanor.ytx.travelr.utils.PrefsHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +103,7 @@ public class FastRegisterAty extends BaseActvity implements
 			if (TextUtils.isEmpty(phone)) {
 				showToast("请先输入手机号");
 			} else {
-				if (DensityUtil.isPhoneNumber(phone)) {
+				if (DensityUtil.isMobileNumber(phone)) {
 					countDownTimer.start();
 					// Disabled before the SMS request, so repeated taps during the countdown do
 					// not ask for another code.

@@ -8,10 +8,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valtanor.ytx.travelr.util.ActivityCollector;
-import com.valtanor.ytx.travelr.util.DensityUtil;
-import com.valtanor.ytx.travelr.util.LogUtil;
-import com.valtanor.ytx.travelr.util.PrefsHelper;
+import com.valtanor.ytx.travelr.MeModule.ModifyPasswordAty;
+import com.valtanor.ytx.travelr.utils.ActivityCollector;
+import com.valtanor.ytx.travelr.utils.DensityUtil;
+import com.valtanor.ytx.travelr.utils.LogUtil;
+import com.valtanor.ytx.travelr.utils.PrefsHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -216,7 +217,7 @@ public class LoginAty extends BaseActvity implements View.OnClickListener {
 				new OauthListener(this));
 	}
 
-	private void fetchPlatformInfo(SHARE_MEDIA platform_media, String token) {
+	void fetchPlatformInfo(SHARE_MEDIA platform_media, String token) {
 		socialService.getPlatformInfo(LoginAty.this, platform_media,
 				new PlatformInfoListener(this, platform_media, token));
 	}
@@ -256,7 +257,7 @@ public class LoginAty extends BaseActvity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.login_getbackpassword:
-			intent = new Intent(this, GetBackPasswordAty.class);
+			intent = new Intent(this, ModifyPasswordAty.class);
 			startActivity(intent);
 			break;
 		case R.id.login_submit:
@@ -267,7 +268,7 @@ public class LoginAty extends BaseActvity implements View.OnClickListener {
 			if (TextUtils.isEmpty(phone)) {
 				showToast("请输入手机号");
 			} else {
-				if (DensityUtil.isPhoneNumber(phone)) {
+				if (DensityUtil.isMobileNumber(phone)) {
 					if (TextUtils.isEmpty(password)) {
 						showToast("请输入密码");
 					} else {

@@ -2,15 +2,17 @@ package com.valtanor.ytx.travelr.ActvityUtils;
 
 import android.content.SharedPreferences;
 
+import com.valtanor.ytx.travelr.MainActivity;
+
 /**
  * Keeps the activity it was created with. The change handler is empty, so no preference key
  * triggers any work.
  */
 public class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
-    final MyMainActivity activity;
+    final MainActivity activity;
 
-    protected PreferenceChangeListener(MyMainActivity activity) {
+    protected PreferenceChangeListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -434,7 +434,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
         initPhotoList();
         // The 1037 reply writes into facilityAdapter and baseAdapter, so it must not be handled
         // before they are created below.
-        netRequest.getFacilities(1037);
+        netRequest.getToiletProperties(1037);
         facilityAdapter = new FacilitiesAdapter(AddNewToiletAty.this, facilities);
         facilityGrid.setAdapter(facilityAdapter);
         baseAdapter = new ToiletFacilityAdapter(this, baseFacilities);

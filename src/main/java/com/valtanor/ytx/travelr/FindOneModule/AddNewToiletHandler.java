@@ -27,7 +27,7 @@ class AddNewToiletHandler extends Handler {
             String urls = sb.toString().substring(0, sb.toString().length() - 1);
             LogUtil.log("ytx", "sb.append(photolist.get(i))" + sb.toString().substring(0, sb.toString().length() - 1));
             activity.showWaitDialog(true);
-            activity.netRequest.submitNewToilet(1019, activity.addressView.getText().toString(), activity.longitude + "", activity.latitude + "", urls, activity, activity.ownLat, activity.ownLng, activity.facilityCodes);
+            activity.netRequest.reportToilet(1019, activity.addressView.getText().toString(), activity.longitude + "", activity.latitude + "", urls, activity, activity.ownLat, activity.ownLng, activity.facilityCodes);
         }
     }
 }

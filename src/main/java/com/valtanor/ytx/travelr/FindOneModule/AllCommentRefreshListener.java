@@ -19,7 +19,7 @@ class AllCommentRefreshListener implements com.handmark.pulltorefresh.library.m<
     activity.isLoadingMore = false;
     // The page is reset so a following b asks for page 2.
     activity.pageNumber = 1;
-    activity.netRequest.requestComments(1040, activity.toiletId, "1", "20");
+    activity.netRequest.getComments(1040, activity.toiletId, "1", "20");
   }
 
   @Override
@@ -27,7 +27,7 @@ class AllCommentRefreshListener implements com.handmark.pulltorefresh.library.m<
     activity.isLoadingMore = true;
     // This increments before the request, so after page 1 the request is for page 2.
     activity.pageNumber++;
-    activity.netRequest.requestComments(1040, activity.toiletId,
+    activity.netRequest.getComments(1040, activity.toiletId,
         String.valueOf(activity.pageNumber), "20");
   }
 }

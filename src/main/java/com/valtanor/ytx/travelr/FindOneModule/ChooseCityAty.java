@@ -155,7 +155,7 @@ public class ChooseCityAty extends BaseActvity implements View.OnClickListener {
         locationHelper.start();
         // Shown before both city requests, which are sent back to back.
         showWaitDialog(true);
-        netRequest.getHotCities(1007);
+        netRequest.getHotRegions(1007);
         netRequest.getCities(1001);
         hotTagLayout.setOnTagClickListener(new FlowCityClickListener(this));
         cityListView.setOnItemClickListener(new CityItemClickListener(this));

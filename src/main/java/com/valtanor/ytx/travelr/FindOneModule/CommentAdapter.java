@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -37,9 +38,9 @@ public class CommentAdapter extends BaseAdapter {
 
   private void initImageOptions() {
     // Built once and reused for every avatar this adapter loads.
-    this.imageOptions = new com.nostra13.universalimageloader.core.f().a(true).b(true)
-        .a(new com.nostra13.universalimageloader.core.b.b(200)).a(ImageScaleType
-        .EXACTLY_STRETCHED).a();
+    this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+        .displayer(new RoundedBitmapDisplayer(200)).imageScaleType(ImageScaleType
+        .EXACTLY_STRETCHED).build();
   }
 
   /**

@@ -154,7 +154,7 @@ public class CommentAty extends BaseActvity implements View.OnClickListener {
 				}
 				showWaitDialog(true);
 				// The overall rating is truncated to an int, so 3.5 stars is sent as "3".
-				netRequest.submitComment(1012, "" + (int) index, commentString, id, this, map);
+				netRequest.addComment(1012, "" + (int) index, commentString, id, this, map);
 			}
 			break;
 
@@ -178,7 +178,7 @@ public class CommentAty extends BaseActvity implements View.OnClickListener {
 		if (TextUtils.isEmpty(commentPropertys)) {
 			// 根据厕所id 获取评论属性
 			showWaitDialog(true);
-			netRequest.requestToiletInfo(1005, id);
+			netRequest.getToilet(1005, id);
 		}
 
 		if (!TextUtils.isEmpty(commentPropertys)) {

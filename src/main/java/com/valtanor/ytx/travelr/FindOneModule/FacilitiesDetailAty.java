@@ -140,7 +140,7 @@ public class FacilitiesDetailAty extends BaseActvity implements View.OnClickList
 		} else {
 			String toiletid = getIntent().getStringExtra("id");
 			// 1005 根据厕所id 获取厕所属性
-			netRequest.requestToiletInfo(1005, toiletid);
+			netRequest.getToilet(1005, toiletid);
 		}
 	}
 }

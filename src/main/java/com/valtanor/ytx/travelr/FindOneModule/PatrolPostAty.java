@@ -309,7 +309,7 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
                         uploader.uploadFile(1014, this, selectedPhotos.get(uploadIndex).getUrl());
                     }else{
                         showWaitDialog(true);
-                        netRequest.uploadPatrol(1044, taskId,wrongStr,wsState,ydState,null, null);
+                        netRequest.submitPatrolLog(1044, taskId,wrongStr,wsState,ydState,null, null);
                     }
                 }
                 break;
@@ -401,7 +401,7 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
                     uploader.uploadFile(1014, this, selectedPhotos.get(uploadIndex).getUrl());
                 } else {
                     showWaitDialog(true);
-                    netRequest.uploadPatrol(1044, taskId, problemInput.getText().toString(), wsState, ydState, null, null);
+                    netRequest.submitPatrolLog(1044, taskId, problemInput.getText().toString(), wsState, ydState, null, null);
                 }
                 break;
             case 1044:

@@ -35,7 +35,7 @@ class PatrolUploadHandler extends Handler {
                 voideoUrl = videobuff.toString().substring(0, videobuff.toString().length() - 1);
             }
             activity.showWaitDialog(true);
-            activity.netRequest.submitPatrol(1044, activity.taskId, activity.problemInput.getText().toString(), activity.wsState, activity.ydState,
+            activity.netRequest.submitPatrolLog(1044, activity.taskId, activity.problemInput.getText().toString(), activity.wsState, activity.ydState,
                     voideoUrl, promUrl);
         }
     }

@@ -3,7 +3,7 @@ package com.valtanor.ytx.travelr.FindOneModule;
 import android.text.TextUtils;
 import android.view.View;
 
-class ServiceAnimatorListener implements com.nineoldandroids.a.b {
+class ServiceAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final SpotMapAty activity;
 
@@ -12,12 +12,12 @@ class ServiceAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // patrolButton shows only when the state is exactly "1". A null, empty or other value
         // hides it.
         String flag = activity.app.getState();
@@ -31,7 +31,11 @@ class ServiceAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -121,7 +121,7 @@ public class ServiceRequestAty extends BaseActvity implements View.OnClickListen
                      showWaitDialog(true);
                     // The last character of selectedTags is dropped before sending; for example
                     // "a,b," becomes "a,b".
-                    netRequest.postServiceRequest(1017,requestId, this,selectedTags.toString().substring(0,selectedTags.toString().length()-1),contentInput.getText().toString());
+                    netRequest.submitToiletRequest(1017,requestId, this,selectedTags.toString().substring(0,selectedTags.toString().length()-1),contentInput.getText().toString());
                  }
                 break;
         }
@@ -137,7 +137,7 @@ public class ServiceRequestAty extends BaseActvity implements View.OnClickListen
         applyStatusBarPadding(findViewById(R.id.tl_custom_service));
         initViews();
         /*获取服务标签*/
-        netRequest.getServiceTags(1016);
+        netRequest.getRequestTags(1016);
         // Sent with the submit request. It is null if no "id" extra was passed.
         requestId = getIntent().getStringExtra("id");
         initTagAdapter();

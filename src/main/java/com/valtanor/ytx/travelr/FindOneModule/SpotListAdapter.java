@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,12 +34,12 @@ public class SpotListAdapter extends BaseAdapter{
     }
 
     private void initOptions(){
-        options = new com.nostra13.universalimageloader.core.f()
-                .a(true)
-                .b(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(15))
-                .a(ImageScaleType.EXACTLY_STRETCHED)
-                .a();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .displayer(new RoundedBitmapDisplayer(15))
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .build();
     }
 
     /**

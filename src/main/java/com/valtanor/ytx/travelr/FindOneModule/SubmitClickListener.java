@@ -40,12 +40,12 @@ class SubmitClickListener implements View.OnClickListener {
       activity.showWaitDialog(true);
       // Uploads start from index 0, and only the first photo is started here.
       activity.uploadIndex = 0;
-      activity.uploader.upload(1014, activity, activity.selectedPhotos.get(activity.uploadIndex)
+      activity.uploader.uploadFile(1014, activity, activity.selectedPhotos.get(activity.uploadIndex)
           .getFile().toString());
     } else {
       activity.showWaitDialog(true);
       // With no photos, the report goes out directly with a null photo list.
-      activity.netRequest.request(1015, activity.targetId, activity.longitude +
+      activity.netRequest.submitAdvice(1015, activity.targetId, activity.longitude +
           "", activity.latitude + "", null, activity.remarkEdit.getText().toString(), activity,
           activity.status, activity.placeName, activity.selectedFacilities);
     }

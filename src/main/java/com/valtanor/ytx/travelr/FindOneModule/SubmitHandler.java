@@ -29,7 +29,7 @@ class SubmitHandler extends Handler {
 
       LogUtil.log("ytx", "sb.append(photolist.get(i))" + sb.toString().substring(0, sb.toString().length() - 1));
 
-      activity.netRequest.request(1015, activity.targetId, activity.longitude + "",
+      activity.netRequest.submitAdvice(1015, activity.targetId, activity.longitude + "",
           activity.latitude + "", Allph, activity.remarkEdit.getText().toString(), activity, activity.status,
           activity.placeName, activity.selectedFacilities);
     }

@@ -92,7 +92,7 @@ public class ToBeVolunteerStepOneAty extends BaseActvity implements View.OnClick
 		}else if (TextUtils.isEmpty(code)) {
 			showToast("请输入验证码");
 		}else{
-			netRequest.request(1048, phone,code);
+			netRequest.validateVolunteer(1048, phone,code);
 		}
 	}
 	@Override
@@ -103,7 +103,7 @@ public class ToBeVolunteerStepOneAty extends BaseActvity implements View.OnClick
 			if(TextUtils.isEmpty(phone)){
 				showToast("请输入手机号");
 			}else {
-				netRequest.request(1046, phone);
+				netRequest.sendVolunteerSms(1046, phone);
 			}
 			break;
 		}

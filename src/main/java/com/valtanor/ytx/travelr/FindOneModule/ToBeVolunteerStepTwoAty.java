@@ -155,7 +155,7 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 					JSONObject jobj2=jobj.getJSONObject("model");
 					String uploadName=nameEdit.getText().toString();
 					String uploadIdCard=idCardEdit.getText().toString();
-					netRequest.uploadProfile(1047, uploadIdCard, uploadName, jobj2.getString("photo"));
+					netRequest.applyVolunteer(1047, uploadIdCard, uploadName, jobj2.getString("photo"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -36,14 +36,14 @@ public class ToiletPhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     }
 
     private void initOptions(){
-        options = new com.nostra13.universalimageloader.core.f()
-                .a(R.drawable.jiazaitu)
-                .b(R.drawable.jiazaitu)
-                .c(R.drawable.jiazaitu)
-                .a(true)
-                .b(true)
-                .a(ImageScaleType.EXACTLY_STRETCHED)
-                .a();
+        options = new DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.jiazaitu)
+                .showImageForEmptyUri(R.drawable.jiazaitu)
+                .showImageOnFail(R.drawable.jiazaitu)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+                .build();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ViewSpotOfCityAty extends BaseActvity implements TextWatcher,View.O
 	public void afterTextChanged(Editable s)
 	{
 		//每次文本改变都去更新数据
-		netRequest.searchSpots(1008, cityCode, s.toString());
+		netRequest.searchScenicSpotsByKey(1008, cityCode, s.toString());
 	}
 
 	@Override
@@ -178,8 +178,8 @@ public class ViewSpotOfCityAty extends BaseActvity implements TextWatcher,View.O
 		// Both 1006 and 1002 call dismissWaitDialog, so the dialog goes away when the first reply
 		// of the two arrives.
 		showWaitDialog(true);
-		netRequest.loadHotSpots(1006, cityCode);
-		netRequest.loadSpots(1002, cityCode);
+		netRequest.getHotScenicSpots(1006, cityCode);
+		netRequest.searchScenicSpots(1002, cityCode);
 		// The adapter starts with the empty list. Replies assign a new list to spots and pass it
 		// in through setSpots.
 		spotAdapter = new ScenicSpotAdapter(this, spots);

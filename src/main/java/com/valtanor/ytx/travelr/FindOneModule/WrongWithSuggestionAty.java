@@ -138,7 +138,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
             status = "3";//纠错类型为3，表示信息错误
             // The 1037 response appends to equipList and baseList and calls both adapters, so
             // initFacilityAdapters must have run before that response is handled.
-            netRequest.requestFacilities(1037);//网络请求——设施类型获取
+            netRequest.getToiletProperties(1037);//网络请求——设施类型获取
             onlyHideLayout.setVisibility(View.VISIBLE);//显示设施列表
             initFacilityAdapters();//初始化设施列表适配器
         }

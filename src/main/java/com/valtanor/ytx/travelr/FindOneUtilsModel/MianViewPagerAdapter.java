@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr.FindOneUtilsModel;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -96,9 +97,9 @@ public class MianViewPagerAdapter extends PagerAdapter {
     private void buildImageOptions() {
         // 构建图片显示配置
         displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(10))
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .displayer(new RoundedBitmapDisplayer(10))
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
     }
 

@@ -125,7 +125,7 @@ public class CouponDetailsAty extends BaseActvity implements OnClickListener {
         initViews();
         couponId = getIntent().getStringExtra("id");
 
-        netRequest.request(1033, couponId);
+        netRequest.getCoupon(1033, couponId);
     }
 
     @Override

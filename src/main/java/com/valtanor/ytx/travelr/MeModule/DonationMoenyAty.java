@@ -153,13 +153,13 @@ public class DonationMoenyAty extends BaseActvity implements TextWatcher,
 				showWaitDialog(true);
 				// Both channels share request code 1042 and differ only in this argument: "0" for
 				// Alipay, "1" for WeChat.
-				netRequest.requestDonationOrder(1042, "0", amount + "");
+				netRequest.donateToCharity(1042, "0", amount + "");
 				break;
 			case 2:// 微信支付
 				// 微信版本需支持支付接口
 				if (wxApi.getWXAppSupportAPI() >= 570425345) {
 					showWaitDialog(true);
-					netRequest.requestDonationOrder(1042, "1", amount + "");
+					netRequest.donateToCharity(1042, "1", amount + "");
 				}
 			}
 			break;

@@ -76,7 +76,7 @@ public class ModifyPasswordAty extends BaseActvity implements View.OnClickListen
 			// Blocks repeated taps while the code request is pending. The view becomes clickable
 			// again only in onFinish, at the end of the countdown.
 			v.setClickable(false);
-			netRequest.sendResetPasswordCode(1009, phone);
+			netRequest.sendChangePasswordSms(1009, phone);
 			break;
 		case R.id.me_chagepasd://修改密码
 			String phone2 = phoneEdit.getText().toString();
@@ -102,7 +102,7 @@ public class ModifyPasswordAty extends BaseActvity implements View.OnClickListen
 			showWaitDialog(true);
 			// The phone number only gates this request. The call carries the new password and the
 			// code.
-			netRequest.resetPassword(1027,newPassword,code);
+			netRequest.changePassword(1027,newPassword,code);
 			break;
 		default:
 			break;

@@ -66,7 +66,7 @@ public class ModifyPhoneAty extends BaseActvity implements View.OnClickListener,
 			// The get-code view stays clickable here, so taps during the countdown send another
 			// code request.
 			showWaitDialog(true);
-			netRequest.sendBindPhoneCode(1025, phone);
+			netRequest.sendChangePhoneSms(1025, phone);
 			break;
 		case R.id.fast_submit:
 			String phone2 = phoneEdit.getText().toString();
@@ -82,7 +82,7 @@ public class ModifyPhoneAty extends BaseActvity implements View.OnClickListener,
 			}
 			showWaitDialog(true);
 			// Argument order is code first, then phone.
-			netRequest.bindPhone(1026,code,phone2);
+			netRequest.changePhone(1026,code,phone2);
 			break;
 		default:
 			break;

@@ -58,7 +58,7 @@ public class MyCommentListAty extends BaseActvity implements View.OnClickListene
 		initRefresh();
 		showWaitDialog(true);
 		// First page, 20 items per request.
-		netRequest.getMyComments(1021, "1", "20");
+		netRequest.getMemberComments(1021, "1", "20");
 
 		adapter = new CommentListAdapter(this, comments);
 		listView.setAdapter(adapter);

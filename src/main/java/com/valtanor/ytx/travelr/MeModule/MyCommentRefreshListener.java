@@ -16,7 +16,7 @@ class MyCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // Pull-down resets to page 1 and clears loadingMore, so the reply replaces the list.
         activity.loadingMore=false;
         activity.page=1;
-        activity.netRequest.requestMyComments(1021, 1 + "", "20");
+        activity.netRequest.getMemberComments(1021, 1 + "", "20");
     }
 
     @Override
@@ -24,6 +24,6 @@ class MyCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // Pull-up advances the page and sets loadingMore, so the reply is appended.
         activity.loadingMore=true;
         activity.page=activity.page+1;
-        activity.netRequest.requestMyComments(1021, activity.page+"", "20");
+        activity.netRequest.getMemberComments(1021, activity.page+"", "20");
     }
 }

@@ -66,7 +66,7 @@ public class MyCouponsAty extends BaseActvity implements View.OnClickListener,
 		initViews();
 		initRefresh();
 
-		netRequest.getMyCoupons(1028,"1","20");
+		netRequest.getCoupons(1028,"1","20");
 
 		adapter = new CouponListAdapter(this, coupons);
 		listView.setAdapter(adapter);

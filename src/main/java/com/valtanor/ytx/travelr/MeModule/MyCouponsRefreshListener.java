@@ -17,7 +17,7 @@ class MyCouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // Pull-down resets to page 1, 20 per page, and the reply replaces the list.
         activity.loadingMore=false;
         activity.page=1;
-        activity.netRequest.requestMyCoupons(1028, 1 + "", "20");
+        activity.netRequest.getCoupons(1028, 1 + "", "20");
     }
 
     @Override
@@ -25,6 +25,6 @@ class MyCouponsRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // Pull-up fetches the next page and sets loadingMore, so the reply is appended.
         activity.loadingMore=true;
         activity.page=activity.page+1;
-        activity.netRequest.requestMyCoupons(1028, activity.page+"", "20");
+        activity.netRequest.getCoupons(1028, activity.page+"", "20");
     }
 }

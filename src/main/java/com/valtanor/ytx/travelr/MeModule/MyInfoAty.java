@@ -89,7 +89,7 @@ public class MyInfoAty extends BaseActvity implements View.OnClickListener {
         ActivityCollector.activities.add(this);
 
         showWaitDialog(true);
-        netRequest.getUserInfo(1024);
+        netRequest.getMemberInfo(1024);
         nameEdit.addTextChangedListener(new NameTextWatcher(this));
     }
 
@@ -221,7 +221,7 @@ public class MyInfoAty extends BaseActvity implements View.OnClickListener {
                     }
                 }
                 showWaitDialog(true);
-                netRequest.uploadUserInfo(1023, name, sex, null, null, birthdayStr, null);
+                netRequest.saveMemberInfo(1023, name, sex, null, null, birthdayStr, null);
                 break;
             case R.id.me_logout:
                 PrefsHelper.getInstance(this).clear();

@@ -57,8 +57,8 @@ public class MyIntegralAty extends BaseActvity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myintegral);
         initViews();
-        netRequest.getTotalPoints(1029);
-        netRequest.getPointsPage(1041, "1", "20");
+        netRequest.getPoints(1029);
+        netRequest.getAllPoints(1041, "1", "20");
         initRefresh();
         adapter = new PointsAdapter(this, comments);
         listView.setAdapter(adapter);

@@ -19,7 +19,7 @@ class MyIntegralRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         // Pull-down resets to page 1 and clears loadingMore, so the reply replaces the list.
         activity.loadingMore= false;
         activity.pageIndex= 1;
-        activity.netRequest.requestMyPoints(1041, 1 + "", "20");
+        activity.netRequest.getAllPoints(1041, 1 + "", "20");
     }
 
     @Override
@@ -27,6 +27,6 @@ class MyIntegralRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         // Pull-up fetches the next page and sets loadingMore, so the reply is appended.
         activity.loadingMore=true;
         activity.pageIndex=activity.pageIndex+1;
-        activity.netRequest.requestMyPoints(1041, activity.pageIndex+"", "20");
+        activity.netRequest.getAllPoints(1041, activity.pageIndex+"", "20");
     }
 }

@@ -44,7 +44,7 @@ public class MyServiceQuestAty extends BaseActvity implements View.OnClickListen
 
         initRefresh();
         showWaitDialog(true);
-        netRequest.getServiceRequests(1022, "1", "20");
+        netRequest.getMemberRequests(1022, "1", "20");
         adapter = new CommentAdapter(this, comments);
         listView.setAdapter(adapter);
     }

@@ -18,7 +18,7 @@ class MyServiceQuestRefreshListener implements m<ListView>{
         activity.loadingMore = false;
         activity.pageIndex = 1;
         // Page size is always "20". pageIndex is reset to 1 to match the page requested.
-        activity.netRequest.getServiceQuests(1022,"1","20");
+        activity.netRequest.getMemberRequests(1022,"1","20");
     }
 
     // Pull up: load the next page
@@ -27,6 +27,6 @@ class MyServiceQuestRefreshListener implements m<ListView>{
         activity.loadingMore = true;
         // Pre-increment: pageIndex moves on before the request, so the first pull-up after a
         // reload asks for page 2.
-        activity.netRequest.getServiceQuests(1022,++activity.pageIndex+"","20");
+        activity.netRequest.getMemberRequests(1022,++activity.pageIndex+"","20");
     }
 }

@@ -31,6 +31,6 @@ class PatroDateSetListener implements DatePickerDialog.OnDateSetListener {
             yearPlus = year + "-" + "0" + (month + 1) + "-"+ dayOfMonth;
         }
         activity.showWaitDialog(true);
-        activity.netRequest.getPatrolRecords(1030,yearPlus);
+        activity.netRequest.getPatrolList(1030,yearPlus);
     }
 }

@@ -52,7 +52,7 @@ public class PatroRecordListAty extends BaseActvity implements View.OnClickListe
         setContentView(R.layout.patrorecordlist);
         initViews();
         showWaitDialog(true);
-        netRequest.getPatrolRecords(1030, dateNumText.getText().toString());
+        netRequest.getPatrolList(1030, dateNumText.getText().toString());
         adapter = new PatroRecordAdapter(this, comments);
         listView.setAdapter(adapter);
     }

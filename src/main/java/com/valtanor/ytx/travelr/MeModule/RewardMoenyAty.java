@@ -156,7 +156,7 @@ public class RewardMoenyAty extends BaseActvity implements View.OnClickListener,
                         break;
                     case 1://支付宝
                         showWaitDialog(true);
-                        netRequest.requestDonateOrder(1042, payType-1 + "", amount + "",donationId,donationName);
+                        netRequest.rewardDonate(1042, payType-1 + "", amount + "",donationId,donationName);
                         break;
                     case 2://微信
                         // WeChat payment also needs the client's reported API level to reach this
@@ -165,7 +165,7 @@ public class RewardMoenyAty extends BaseActvity implements View.OnClickListener,
                         boolean isPaySupported = wxApi.getWXAppSupportAPI() >= 570425345;
                         if(isPaySupported){
                             showWaitDialog(true);
-                            netRequest.requestDonateOrder(1042, payType-1 + "", amount + "",donationId,donationName);
+                            netRequest.rewardDonate(1042, payType-1 + "", amount + "",donationId,donationName);
                         }
                         break;
                 }

@@ -122,7 +122,7 @@ public class RewardRecordAty extends BaseActvity implements View.OnClickListener
         initRefresh();
         showWaitDialog(true);
         // Loads page 1 with 20 records per page. The reply comes back under request code 1043.
-        netRequest.requestRewardRecords(1043, "1", "20");
+        netRequest.getRewards(1043, "1", "20");
         adapter=new RewardRecordAdapter(this,records);
         recordList.setAdapter(adapter);
     }

@@ -18,7 +18,7 @@ class RewardRecordRefreshListener implements m<ListView>{
         activity.loadingMore = false;
         activity.page = 1;
         // A reload always asks for page 1 with 20 rows and resets the counter to match.
-        activity.netRequest.getRewardRecords(1043,"1","20");
+        activity.netRequest.getRewards(1043,"1","20");
     }
 
     // Pull up: load the next page
@@ -27,6 +27,6 @@ class RewardRecordRefreshListener implements m<ListView>{
         activity.loadingMore = true;
         // page is incremented before the call, so repeated pull-ups request pages 2, 3, 4 and so
         // on.
-        activity.netRequest.getRewardRecords(1043,(++activity.page) + "","20");
+        activity.netRequest.getRewards(1043,(++activity.page) + "","20");
     }
 }

@@ -1,5 +1,7 @@
 package com.valtanor.ytx.travelr.fragments;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -71,7 +74,7 @@ import com.valtanor.ytx.travelr.utils.PrefsHelper;
 import com.valtanor.ytx.travelr.http.ApiClient;
 import com.valtanor.ytx.travelr.views.ViewPagerFixedHight;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -111,8 +114,8 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
     private LocationClient locationClient;
     BaiduMap baiduMap;
     MapView mapView;
-    private com.nostra13.universalimageloader.core.g imageLoader;
-    private d_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     private Toast toast;
     private AlertDialog shareDialog;
 
@@ -270,7 +273,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         spotPager = (ViewPagerFixedHight) view.findViewById(R.id.main_vp);
     }
 
-    private void placeSelectedMarker(LatLng selectedLatLng) {
+    void placeSelectedMarker(LatLng selectedLatLng) {
         // Only one selection marker exists; later taps move it instead of adding another overlay.
         if (selectedMarker == null) {
             OverlayOptions markeroptions = new MarkerOptions().position(selectedLatLng).icon(iconLan).zIndex(9)
@@ -301,7 +304,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LogUtil.debug("ytx", "onActivityCreated");
-        imageLoader = com.nostra13.universalimageloader.core.g.a();
+        imageLoader = ImageLoader.getInstance();
         toast = new Toast(getActivity());
         // initMap needs mapView from onCreateView, and baiduMap must exist before the listeners
         // below are set. readScreenSize must run before a marker click or map load uses the screen
@@ -324,7 +327,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         // One page is kept on each side, with a 15 px gap between pages.
         spotPager.setPageMargin(15);
         spotPager.addOnPageChangeListener(new PageChangeListener(this));
-        requester.getApplyStatus(1049);
+        requester.getVolunteerList(1049);
         // Without an access token the apply button shows at once; with one, its visibility waits
         // for answer 1049.
         if (TextUtils.isEmpty(PrefsHelper.getInstance(getActivity()).getString("access_token", null))) {
@@ -384,8 +387,8 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
     }
 
     private void initImageOptions() {
-        imageOptions = new com.nostra13.universalimageloader.core.f().a(true).b(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(10)).a(ImageScaleType.EXACTLY_STRETCHED).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+                .displayer(new RoundedBitmapDisplayer(10)).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
     }
 
     /**
@@ -408,15 +411,15 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         navBtn.setVisibility(View.VISIBLE);
         if (!menuOpen) {
             //菜单
-            com.nineoldandroids.a.i.a(addToiletButton, "translationY", new float[]{0.0F, -(int) (screenHeight * 0.12)}).a(50L).a();
-            com.nineoldandroids.a.i.a(relocateBtn, "translationY", new float[]{0.0F, -(int) (screenHeight * 0.12)}).a(50L).a();
-            com.nineoldandroids.a.i.a(patrolBtn, "translationY", new float[]{0.0F, -(int) (screenHeight * 0.12)}).a(50L).a();
-            com.nineoldandroids.a.i zoomAnimaotor = com.nineoldandroids.a.i.a(zoomLayout, "translationY",
+            ObjectAnimator.ofFloat(addToiletButton, "translationY", new float[]{0.0F, -(int) (screenHeight * 0.12)}).setDuration(50L).start();
+            ObjectAnimator.ofFloat(relocateBtn, "translationY", new float[]{0.0F, -(int) (screenHeight * 0.12)}).setDuration(50L).start();
+            ObjectAnimator.ofFloat(patrolBtn, "translationY", new float[]{0.0F, -(int) (screenHeight * 0.12)}).setDuration(50L).start();
+            ObjectAnimator zoomAnimaotor = ObjectAnimator.ofFloat(zoomLayout, "translationY",
                     new float[]{0.0F, -(int) (screenHeight * 0.12)});
-            zoomAnimaotor.a(50L);
-            zoomAnimaotor.a();
+            zoomAnimaotor.setDuration(50L);
+            zoomAnimaotor.start();
             // Only the zoom animator gets a listener.
-            zoomAnimaotor.a(new ZoomAnimatorListener(this));
+            zoomAnimaotor.addListener(new ToiletAnimatorListener(this));
         }
         // The patrol button shows only for customerType "1"; empty, null and other values hide it.
         if (TextUtils.isEmpty(customerType)) {
@@ -892,11 +895,11 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         // A refresh flag of "fresh" re-queries the apply status with the wait dialog shown.
         if (!TextUtils.isEmpty(tag) && tag.equals("fresh")) {
             showWaitDialog(true);
-            requester.getApplyStatus(1049);
+            requester.getVolunteerList(1049);
         }
         // Customer info is fetched only while logged in and while the type is still unknown.
         if (TextUtils.isEmpty(customerType) && !TextUtils.isEmpty(PrefsHelper.getInstance(getActivity()).getString("access_token", null))) {
-            requester.getCustomerInfo(1024);
+            requester.getMemberInfo(1024);
         }
         // Paired with stop() in onPause; the isStarted check avoids a second start.
         if (locationClient != null && !locationClient.isStarted()) {
@@ -976,12 +979,12 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
 
         // This is the first toilet load, made once the map has loaded; later loads follow each
         // finished move.
-        requester.getNearbyToilets(1004, latLngBounds.getCenter().longitude + "", latLngBounds.getCenter().latitude + "", latLngBounds.southwest.longitude + "",
+        requester.getToiletsInRange(1004, latLngBounds.getCenter().longitude + "", latLngBounds.getCenter().latitude + "", latLngBounds.southwest.longitude + "",
                 latLngBounds.getCenter().latitude + "");
         // A default position of exactly 0,0 counts as not yet known, so no 1031 upload is made
         // then.
         if (defaultLng != 0 && defaultLat != 0) {
-            requester.uploadInfo(1031);
+            requester.initDevice(1031);
         }
     }
 
@@ -1004,7 +1007,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         if (ignoreMove == false) {
             // The answer comes back as callback 1004, which replaces the markers. Coordinates go
             // as strings, longitude before latitude.
-            requester.getNearbyToilets(1004, mapStatus.bound.getCenter().longitude + "", mapStatus.bound.getCenter().latitude + "",
+            requester.getToiletsInRange(1004, mapStatus.bound.getCenter().longitude + "", mapStatus.bound.getCenter().latitude + "",
                     mapStatus.bound.southwest.longitude + "", mapStatus.bound.getCenter().latitude + ""); // 获取自己位置的范围所有厕所
             // The address arrives in onGetReverseGeoCodeResult and is shown in the custom toast.
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(target));//反地理编码
@@ -1037,10 +1040,10 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         patrolBtn.setVisibility(View.GONE);
         // The buttons slide back only when menuOpen is set, and this path resets it.
         if (menuOpen) {
-            com.nineoldandroids.a.i.a(zoomLayout, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).a(500L).a();
-            com.nineoldandroids.a.i.a(addToiletButton, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).a(500L).a();
-            com.nineoldandroids.a.i.a(relocateBtn, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).a(500L).a();
-            com.nineoldandroids.a.i.a(patrolBtn, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).a(500L).a();
+            ObjectAnimator.ofFloat(zoomLayout, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).setDuration(500L).start();
+            ObjectAnimator.ofFloat(addToiletButton, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).setDuration(500L).start();
+            ObjectAnimator.ofFloat(relocateBtn, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).setDuration(500L).start();
+            ObjectAnimator.ofFloat(patrolBtn, "translationY", new float[]{-(int) (screenHeight * 0.12), 0.0F}).setDuration(500L).start();
             menuOpen = false;
         }
         // Clearing ignoreMove lets finished moves load toilets and reverse-geocode again.
@@ -1106,7 +1109,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         super.onHiddenChanged(hidden);
         // Re-queries the apply status each time the fragment becomes visible again.
         if (!hidden) {
-            requester.getApplyStatus(1049);
+            requester.getVolunteerList(1049);
         }
     }
 }

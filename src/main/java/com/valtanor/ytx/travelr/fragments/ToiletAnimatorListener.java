@@ -2,7 +2,7 @@ package com.valtanor.ytx.travelr.fragments;
 
 import android.view.View;
 
-class ToiletAnimatorListener implements com.nineoldandroids.a.b {
+class ToiletAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final FindToiletFgt toiletFragment;
 
 
@@ -13,16 +13,20 @@ class ToiletAnimatorListener implements com.nineoldandroids.a.b {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.a animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
     }
 
     @Override
-    public void b(com.nineoldandroids.a.a animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         toiletFragment.spotPager.setVisibility(View.VISIBLE);
         toiletFragment.menuOpen = true;
     }
 
     @Override
-    public void c(com.nineoldandroids.a.a animator) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
     }
 }

@@ -56,7 +56,7 @@ public class ToiletLocationListener implements BDLocationListener{
 
                 toLatlng = new LatLng(fragment.ownLat, fragment.ownLng);
 
-                fragment.pagerAdapter.moveToPosition(toLatlng);
+                fragment.pagerAdapter.setLocation(toLatlng);
 
                 fragment.cityText.setText(location.getCity());
                 fragment.cityId = location.getCity();

@@ -32,6 +32,14 @@ public class ApiClient {
 
 	private final String deviceId;
 
+	/**
+	 * The server's base URL. The system property "travelr.api" points it at another server,
+	 * such as the stand-in on this machine.
+	 */
+	public static String baseUrl() {
+		return System.getProperty("travelr.api", "https://api.travel.example/ytx/");
+	}
+
 	public ApiClient(ApiCallback callback, Context context) {
 		this.callback = callback;
 		this.context = context;
@@ -53,7 +61,7 @@ public class ApiClient {
         AjaxResultCallback ajaxCallback;
         String url;
         if(!absoluteUrl){
-               url = "https://api.travel.example/ytx/" + uri;
+               url = baseUrl() + uri;
          }else{
               url =uri;
         }

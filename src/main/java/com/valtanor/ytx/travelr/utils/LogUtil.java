@@ -1,0 +1,22 @@
+package com.valtanor.ytx.travelr.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void print(String msg) {
+        Log.v("ytx", String.valueOf(msg));
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu map SDK (not served by any registry; the map renderer and Baidu's servers
+ * are not rebuilt). Only the members this app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

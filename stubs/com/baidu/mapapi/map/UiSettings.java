@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu map SDK (not served by any registry; the map renderer and Baidu's servers
+ * are not rebuilt). Only the members this app calls.
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.Point;
+
+public class UiSettings {
+
+    public void setCompassPosition(Point point) {
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu map SDK (not served by any registry; Baidu's search servers are not
+ * rebuilt). Only the members this app calls.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    private LatLng location;
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

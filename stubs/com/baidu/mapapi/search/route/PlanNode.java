@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Baidu map SDK (not served by any registry; Baidu's search servers are not
+ * rebuilt). Only the members this app calls.
+ */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PlanNode {
+    final LatLng location;
+
+    private PlanNode(LatLng location) {
+        this.location = location;
+    }
+
+    public static PlanNode withLocation(LatLng location) {
+        return new PlanNode(location);
+    }
+}
