@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.picker.o;
-import cn.qqtheme.framework.picker.q;
+import cn.qqtheme.framework.picker.NumberPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.MeModule.AddToiletAty;
@@ -84,7 +84,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
      * Holds only the codes of checked facilities, each mapped to "1". Unchecking removes the key.
      */
     Map<String, String> facilityCodes = new HashMap<String, String>();
-    private q picker;
+    private OptionPicker picker;
     TextView addressView;
     private ArrayList<PhotoModel> selectedPhotos;
     String ownLat;
@@ -449,25 +449,25 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
         // "onoff" and "qingjietime" offer fixed text options. Every other base code gets a numeric
         // picker. Each listener receives the row's add_num view and position.
         if (baseFacilities.get(position).getCode().equals("onoff")) {
-            picker = new q(this);
+            picker = new OptionPicker(this);
             String[] yesNoOptions = {"全天", "9:00-18:00"};
-            picker.a(yesNoOptions);
-            picker.a(2);
-            picker.a(new ToiletFacilityOptionPickerListener(this, addTv, yesNoOptions, position));
-            picker.g();
+            picker.setOptions(yesNoOptions);
+            picker.setSelectedOption(2);
+            picker.setOnWheelListener(new ToiletFacilityOptionPickerListener(this, addTv, yesNoOptions, position));
+            picker.showAtBottom();
         } else if (baseFacilities.get(position).getCode().equals("qingjietime")) {
-            picker = new q(this);
+            picker = new OptionPicker(this);
             String[] timeOptions = {"随时", "每日一次", "每日两次"};
-            picker.a(timeOptions);
-            picker.a(2);
-            picker.a(new ToiletFacilityOptionPickerListenerAlt(this, addTv, timeOptions, position));
-            picker.g();
+            picker.setOptions(timeOptions);
+            picker.setSelectedOption(2);
+            picker.setOnWheelListener(new ToiletFacilityOptionPickerListenerAlt(this, addTv, timeOptions, position));
+            picker.showAtBottom();
         } else {
-            o numberPicker = new o(AddNewToiletAty.this);
-            numberPicker.a(1, 20);
-            numberPicker.a(1);
-            numberPicker.a(new ToiletFacilityCountPickerListener(this, addTv, position));
-            numberPicker.g();
+            NumberPicker numberPicker = new NumberPicker(AddNewToiletAty.this);
+            numberPicker.setRange(1, 20);
+            numberPicker.setSelectedNumber(1);
+            numberPicker.setOnWheelListener(new ToiletFacilityCountPickerListener(this, addTv, position));
+            numberPicker.showAtBottom();
         }
     }
 }

@@ -58,7 +58,7 @@ public class AllCommentAty extends BaseActvity implements View.OnClickListener {
             case 1040:
                 LogUtil.log("ytx", "评论列表=" + msg);
                 // Runs before parsing, so it happens even when the reply is not valid JSON.
-                commentListView.j();
+                commentListView.onRefreshComplete();
                 try {
                     JSONObject object = new JSONObject(msg);
                     String code = object.getString("code");

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Paged comment loading with 20 per page: a starts over from page 1, and b requests the next page.
  */
-class AllCommentRefreshListener implements com.handmark.pulltorefresh.library.m<ListView> {
+class AllCommentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
   final AllCommentAty activity;
 
   AllCommentRefreshListener(AllCommentAty activity) {
@@ -15,7 +15,7 @@ class AllCommentRefreshListener implements com.handmark.pulltorefresh.library.m<
   }
 
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     activity.isLoadingMore = false;
     // The page is reset so a following b asks for page 2.
     activity.pageNumber = 1;
@@ -23,7 +23,7 @@ class AllCommentRefreshListener implements com.handmark.pulltorefresh.library.m<
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     activity.isLoadingMore = true;
     // This increments before the request, so after page 1 the request is for page 2.
     activity.pageNumber++;

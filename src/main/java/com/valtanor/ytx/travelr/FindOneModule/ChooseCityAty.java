@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import com.zhy.view.flowlayout.TagAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class ChooseCityAty extends BaseActvity implements View.OnClickListener {
     String[] letters = { "A", "B", "C", "D", "E", "F", "G",
             "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
             "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
-    private com.zhy.view.flowlayout.c<String> hotAdapter;
+    private TagAdapter<String> hotAdapter;
     private CityDataHandler handler = new CityDataHandler(this);
     List<String> hotNames = new ArrayList<String>();
     List<String> hotLngs = new ArrayList<String>();
@@ -127,7 +128,7 @@ public class ChooseCityAty extends BaseActvity implements View.OnClickListener {
                         hotLats.add(array.getJSONObject(i).getString("lat"));
                         hotLngs.add(array.getJSONObject(i).getString("lng"));
                     }
-                    hotAdapter.a(hotNames);
+                    hotAdapter.notifyDataChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,8 +1,9 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import cn.qqtheme.framework.picker.WheelPicker;
 import android.widget.TextView;
 
-class FacilityCountPickerListener extends cn.qqtheme.framework.picker.z<Integer> {
+class FacilityCountPickerListener extends WheelPicker.OnWheelListener<Integer> {
   final WrongWithSuggestionAty activity;
   final TextView textView;
   final int index;
@@ -18,7 +19,7 @@ class FacilityCountPickerListener extends cn.qqtheme.framework.picker.z<Integer>
    * "3".
    */
   @Override
-  public void a(Integer value) {
+  public void onSubmit(Integer value) {
     textView.setText(value + "个");
     activity.selectedFacilities.put(activity.baseList.get(index).getCode(), value + "");
   }

@@ -1,8 +1,10 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import cn.qqtheme.framework.picker.WheelPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 import android.widget.TextView;
 
-class FacilityOptionPickerListenerAlt extends cn.qqtheme.framework.picker.z<int[]> {
+class FacilityOptionPickerListenerAlt extends WheelPicker.OnWheelListener<int[]> {
   final WrongWithSuggestionAty activity;
   final TextView textView;
   final String[] options;
@@ -20,7 +22,7 @@ class FacilityOptionPickerListenerAlt extends cn.qqtheme.framework.picker.z<int[
    * for that code is written under the same key.
    */
   @Override
-  public void a(int[] selectedItem) {
+  public void onSubmit(int[] selectedItem) {
     textView.setText(options[selectedItem[0]]);
     activity.selectedFacilities.put(activity.baseList.get(index).getCode(), options[selectedItem[0]]);
   }

@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
-class FlowCityClickListener implements com.zhy.view.flowlayout.f
+class FlowCityClickListener implements TagFlowLayout.OnTagClickListener
 {
     final ChooseCityAty activity;
 
@@ -19,7 +20,7 @@ class FlowCityClickListener implements com.zhy.view.flowlayout.f
      * hotLngs and hotLats must be parallel lists of equal length.
      */
     @Override
-    public boolean a(View view, int i, FlowLayout flowLayout)
+    public boolean onTagClick(View view, int i, FlowLayout flowLayout)
     {
         activity.intent = new Intent();
         activity.intent.putExtra("city", (String)activity.hotNames.get(i));

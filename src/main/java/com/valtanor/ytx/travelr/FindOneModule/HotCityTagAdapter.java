@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import com.zhy.view.flowlayout.TagAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.List;
 
-class HotCityTagAdapter extends com.zhy.view.flowlayout.c<String>
+class HotCityTagAdapter extends TagAdapter<String>
 {
     final ChooseCityAty activity;
 
@@ -20,7 +21,7 @@ class HotCityTagAdapter extends com.zhy.view.flowlayout.c<String>
     }
 
     @Override
-    public View a(FlowLayout flowLayout, int i, String s)
+    public View getView(FlowLayout flowLayout, int i, String s)
     {
         // Inflates one unattached TextView per hot city name. Passing hotTagLayout only supplies
         // layout parameters.

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.picker.q;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.FindOneUtilsModel.PhotoGridAdapter;
@@ -250,23 +250,23 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
                 break;
             case R.id.pp_wsstatelayout:
                 hideKeyboard(v);
-                q healthStatusPicker = new q(this);
+                OptionPicker healthStatusPicker = new OptionPicker(this);
                 String healthStatusPickerStr[] = new String[]{"卫生良好", "卫生一般", "卫生差"};
-                healthStatusPicker.a(healthStatusPickerStr);
-                healthStatusPicker.a(2);
+                healthStatusPicker.setOptions(healthStatusPickerStr);
+                healthStatusPicker.setSelectedOption(2);
                 HealthStatusPicker qp = new HealthStatusPicker(this,healthStatusPickerStr);
-                healthStatusPicker.a(qp);
-                healthStatusPicker.g();
+                healthStatusPicker.setOnWheelListener(qp);
+                healthStatusPicker.showAtBottom();
                 break;
             case R.id.pp_ydstatelayout:
                 hideKeyboard(v);
-                q queueStatusPicker = new q(this);
+                OptionPicker queueStatusPicker = new OptionPicker(this);
                 String queueStatusPickerStr[] = new String[]{"无需等待", "可能排队", "拥堵" };
-                queueStatusPicker.a(queueStatusPickerStr);
-                queueStatusPicker.a(2);
+                queueStatusPicker.setOptions(queueStatusPickerStr);
+                queueStatusPicker.setSelectedOption(2);
                 QueueStatusPicker smp = new QueueStatusPicker(this,queueStatusPickerStr);
-                queueStatusPicker.a(smp);
-                queueStatusPicker.g();
+                queueStatusPicker.setOnWheelListener(smp);
+                queueStatusPicker.showAtBottom();
                 break;
             case R.id.topbar_othertv:
                 String wrongStr = problemInput.getText().toString();

@@ -1,9 +1,9 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
-import cn.qqtheme.framework.picker.z;
+import cn.qqtheme.framework.picker.WheelPicker;
 
 // 把选中的排队状况文字换成对应的状态码
-class QueueStatusPicker extends z<int[]> {
+class QueueStatusPicker extends WheelPicker.OnWheelListener<int[]> {
 
     final PatrolPostAty activity;
     final String[] items;
@@ -14,7 +14,7 @@ class QueueStatusPicker extends z<int[]> {
     }
 
     @Override
-    public void a(int[] ints) {
+    public void onSubmit(int[] ints) {
         // ints[0] is the chosen index into items. A label outside these three cases leaves ydState
         // unchanged but is still shown.
         switch (items[ints[0]]){

@@ -11,7 +11,7 @@ import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.R;
 import com.valtanor.ytx.travelr.utils.LogUtil;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.c;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ServiceRequestAty extends BaseActvity implements View.OnClickListen
     List<String> tagIds = new ArrayList<>();// 返回的tag标签id
     StringBuffer selectedTags = new StringBuffer();
     /*标签适配器*/
-    private c<String> tagAdapter;
+    private TagAdapter<String> tagAdapter;
 
     private EditText contentInput;
 
@@ -78,7 +78,7 @@ public class ServiceRequestAty extends BaseActvity implements View.OnClickListen
                         tagLabels.add(jsonArray.getJSONObject(i).getString("codeLabel"));
                         tagIds.add(jsonArray.getJSONObject(i).getString("id"));
                     }
-                    tagAdapter.a(tagLabels);
+                    tagAdapter.notifyDataChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,8 +1,9 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import cn.qqtheme.framework.picker.WheelPicker;
 import android.widget.TextView;
 
-class ToiletFacilityCountPickerListener extends cn.qqtheme.framework.picker.z<Integer> {
+class ToiletFacilityCountPickerListener extends WheelPicker.OnWheelListener<Integer> {
   final AddNewToiletAty activity;
   final TextView textView;
   final int index;
@@ -18,7 +19,7 @@ class ToiletFacilityCountPickerListener extends cn.qqtheme.framework.picker.z<In
    * hasFacility.
    */
   @Override
-  public void a(Integer value) {
+  public void onSubmit(Integer value) {
     textView.setText(value + "个");
     activity.facilityCodes.put(activity.baseFacilities.get(index).getCode(), value + "");
     activity.hasFacility = true;

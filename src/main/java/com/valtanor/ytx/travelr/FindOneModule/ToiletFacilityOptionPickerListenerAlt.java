@@ -1,8 +1,10 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import cn.qqtheme.framework.picker.WheelPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 import android.widget.TextView;
 
-class ToiletFacilityOptionPickerListenerAlt extends cn.qqtheme.framework.picker.z<int[]> {
+class ToiletFacilityOptionPickerListenerAlt extends WheelPicker.OnWheelListener<int[]> {
   final AddNewToiletAty activity;
   final TextView textView;
   final String[] options;
@@ -20,7 +22,7 @@ class ToiletFacilityOptionPickerListenerAlt extends cn.qqtheme.framework.picker.
    * record that a facility value has been picked.
    */
   @Override
-  public void a(int[] selectedItem) {
+  public void onSubmit(int[] selectedItem) {
     textView.setText(options[selectedItem[0]]);
     activity.facilityCodes.put(activity.baseFacilities.get(index).getCode(), options[selectedItem[0]]);
     activity.hasFacility = true;

@@ -1,5 +1,7 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import cn.qqtheme.framework.picker.NumberPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -101,7 +103,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
      */
     Map<String,String> selectedFacilities = new HashMap<>();
     StringBuffer textBuffer;
-    private cn.qqtheme.framework.picker.q pickerDialog;//显示可选项目的控件
+    private OptionPicker pickerDialog;//显示可选项目的控件
     private Handler uploadHandler = new SubmitHandler(this);
     private List<FacilitiesModel> equipList = new ArrayList<>();
     List<FacilitiesModel> baseList = new ArrayList<>();
@@ -505,27 +507,27 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
         TextView contentView = (TextView) view.findViewById(R.id.add_num);
         if (baseList.get(position).getCode().equals("onoff"))
         {
-            pickerDialog = new cn.qqtheme.framework.picker.q(this);
+            pickerDialog = new OptionPicker(this);
             final String[] NUMS = {"全天", "9:00-18:00",};
-            pickerDialog.a(NUMS);
-            pickerDialog.a(2);
-            pickerDialog.a(new FacilityOptionPickerListener(this,contentView,NUMS,position));
-            pickerDialog.g();
+            pickerDialog.setOptions(NUMS);
+            pickerDialog.setSelectedOption(2);
+            pickerDialog.setOnWheelListener(new FacilityOptionPickerListener(this,contentView,NUMS,position));
+            pickerDialog.showAtBottom();
         }else if(baseList.get(position).getCode().equals("qingjietime"))
         {
-            pickerDialog = new cn.qqtheme.framework.picker.q(this);
+            pickerDialog = new OptionPicker(this);
             final String[] TIMES = {"随时", "每日一次","每日两次"};
-            pickerDialog.a(TIMES);
-            pickerDialog.a(2);
+            pickerDialog.setOptions(TIMES);
+            pickerDialog.setSelectedOption(2);
             //为Picker设置监听器
-            pickerDialog.a(new FacilityOptionPickerListenerAlt(this,contentView,TIMES,position));
-            pickerDialog.g();
+            pickerDialog.setOnWheelListener(new FacilityOptionPickerListenerAlt(this,contentView,TIMES,position));
+            pickerDialog.showAtBottom();
         }else{
-            cn.qqtheme.framework.picker.o picker = new cn.qqtheme.framework.picker.o(this);
-            picker.a(1, 20);
-            picker.a(1);
-            picker.a(new FacilityCountPickerListener(this,contentView,position));
-            picker.g();
+            NumberPicker picker = new NumberPicker(this);
+            picker.setRange(1, 20);
+            picker.setSelectedNumber(1);
+            picker.setOnWheelListener(new FacilityCountPickerListener(this,contentView,position));
+            picker.showAtBottom();
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.valtanor.ytx.travelr.MeModule;
 
+import cn.qqtheme.framework.picker.CityPicker;
 // 地址选择监听
-class AddressPickListener implements cn.qqtheme.framework.picker.g {
+class AddressPickListener implements CityPicker.OnCityPickListener {
     final MyInfoAty activity;
 
     AddressPickListener(MyInfoAty activity) {
@@ -9,7 +10,7 @@ class AddressPickListener implements cn.qqtheme.framework.picker.g {
     }
 
     @Override
-    public void a(String province, String city, String county) {
+    public void onCityPicked(String province, String city, String county) {
         // The three parts are joined with hyphens, as in "province-city-county".
         activity.locationText.setText(province + "-" + city + "-" + county);
     }

@@ -1,10 +1,11 @@
 package com.valtanor.ytx.travelr.MeModule;
 
+import cn.qqtheme.framework.picker.WheelPicker;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 // 出生日期选择
-class BirthdayPickListener extends cn.qqtheme.framework.picker.z<Date> {
+class BirthdayPickListener extends WheelPicker.OnWheelListener<Date> {
     final MyInfoAty activity;
 
     BirthdayPickListener(MyInfoAty activity) {
@@ -13,7 +14,7 @@ class BirthdayPickListener extends cn.qqtheme.framework.picker.z<Date> {
     }
 
     @Override
-    public void a(Date date) {
+    public void onSubmit(Date date) {
         // Example: a date of 3 May 1990 is shown as "1990-05-03".
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
         String birth=format.format(date);

@@ -140,7 +140,7 @@ public class MyCommentListAty extends BaseActvity implements View.OnClickListene
 			}
 			// Runs after every 1021 reply in both branches, including non-zero codes and
 			// unparsable JSON.
-			listView.j();
+			listView.onRefreshComplete();
 			break;
 		default:
 			break;

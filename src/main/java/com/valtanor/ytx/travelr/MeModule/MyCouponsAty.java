@@ -100,7 +100,7 @@ public class MyCouponsAty extends BaseActvity implements View.OnClickListener,
 				if (json.getString("code").equals("0")) {
 					JSONArray resArray = json.getJSONArray("model");
 					// Reached only when the reply code is "0".
-					listView.j();
+					listView.onRefreshComplete();
 					if (!loadingMore){
 						// A refresh starts from an empty list. A load-more keeps the existing
 						// coupons.

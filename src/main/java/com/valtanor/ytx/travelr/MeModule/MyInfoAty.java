@@ -1,5 +1,7 @@
 package com.valtanor.ytx.travelr.MeModule;
 
+import cn.qqtheme.framework.picker.CityPicker;
+import cn.qqtheme.framework.picker.OptionPicker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -184,29 +186,29 @@ public class MyInfoAty extends BaseActvity implements View.OnClickListener {
                 break;
             case R.id.myinfo_gender:
                 hideKeyboard(v);
-                cn.qqtheme.framework.picker.q genderPicker = new cn.qqtheme.framework.picker.q(this);
+                OptionPicker genderPicker = new OptionPicker(this);
                 final String[] genders = new String[]{"男", "女"};
-                genderPicker.a(genders);
-                genderPicker.a(2);
-                genderPicker.a(new OptionPickListener(this, genders));
-                genderPicker.g();
+                genderPicker.setOptions(genders);
+                genderPicker.setSelectedOption(2);
+                genderPicker.setOnWheelListener(new OptionPickListener(this, genders));
+                genderPicker.showAtBottom();
                 break;
             case R.id.myinfo_birthday:
                 hideKeyboard(v);
                 DateTimePicker picker = new DateTimePicker(this);
-                picker.a(DateTimePicker.Mode.YEAR_MONTH_DAY);
-                picker.a(1950, calendar.get(Calendar.YEAR));
-                picker.a(1999, 10, 11);
-                picker.a(new BirthdayPickListener(this));
-                picker.g();
+                picker.setMode(DateTimePicker.Mode.YEAR_MONTH_DAY);
+                picker.setRange(1950, calendar.get(Calendar.YEAR));
+                picker.setSelectedDate(1999, 10, 11);
+                picker.setOnWheelListener(new BirthdayPickListener(this));
+                picker.showAtBottom();
                 break;
             case R.id.myinfo_location:
                 hideKeyboard(v);
                 //使用多级联动
-                cn.qqtheme.framework.picker.a addressPicker = new cn.qqtheme.framework.picker.a(this);
-                addressPicker.a("北京", "北京", "朝阳区");
-                addressPicker.a(new AddressPickListener(this));
-                addressPicker.a();
+                CityPicker addressPicker = new CityPicker(this);
+                addressPicker.setSelectedCity("北京", "北京", "朝阳区");
+                addressPicker.setOnCityPickListener(new AddressPickListener(this));
+                addressPicker.showAtBottom();
                 break;
             case R.id.topbar_othertv:
                 String name = nameEdit.getText().toString();

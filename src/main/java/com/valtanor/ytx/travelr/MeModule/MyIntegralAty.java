@@ -93,7 +93,7 @@ public class MyIntegralAty extends BaseActvity implements View.OnClickListener {
                 break;
             case 1041:
                 LogUtil.log("ytx", "获取积分分页=" + errMsg);
-                listView.j();
+                listView.onRefreshComplete();
                 try {
                     JSONObject object = new JSONObject(errMsg);
                     String code = object.getString("code");

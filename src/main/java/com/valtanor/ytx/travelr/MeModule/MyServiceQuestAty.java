@@ -78,7 +78,7 @@ public class MyServiceQuestAty extends BaseActvity implements View.OnClickListen
                     comments.clear();
                     pageIndex = 1;
                 }
-                listView.j();
+                listView.onRefreshComplete();
                 try {
                     JSONObject object = new JSONObject(errMsg);
                     String code = object.getString("code");

@@ -3,9 +3,8 @@ package com.valtanor.ytx.travelr.MeModule;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
 
-class MyServiceQuestRefreshListener implements m<ListView>{
+class MyServiceQuestRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
     final MyServiceQuestAty activity;
 
     MyServiceQuestRefreshListener(MyServiceQuestAty activity1){
@@ -14,7 +13,7 @@ class MyServiceQuestRefreshListener implements m<ListView>{
 
     // Pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadingMore = false;
         activity.pageIndex = 1;
         // Page size is always "20". pageIndex is reset to 1 to match the page requested.
@@ -23,7 +22,7 @@ class MyServiceQuestRefreshListener implements m<ListView>{
 
     // Pull up: load the next page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadingMore = true;
         // Pre-increment: pageIndex moves on before the request, so the first pull-up after a
         // reload asks for page 2.

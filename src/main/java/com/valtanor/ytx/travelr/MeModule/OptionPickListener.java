@@ -1,6 +1,7 @@
 package com.valtanor.ytx.travelr.MeModule;
 
-class OptionPickListener extends cn.qqtheme.framework.picker.z<int[]> {
+import cn.qqtheme.framework.picker.WheelPicker;
+class OptionPickListener extends WheelPicker.OnWheelListener<int[]> {
     final MyInfoAty activity;
     final String[] options;
 
@@ -11,7 +12,7 @@ class OptionPickListener extends cn.qqtheme.framework.picker.z<int[]> {
     }
 
     @Override
-    public void a(int[] selectedOptions) {
+    public void onSubmit(int[] selectedOptions) {
         // Only the first selected column is used. Its index picks the label from options.
         activity.genderText.setText(options[selectedOptions[0]]);
     }

@@ -3,9 +3,8 @@ package com.valtanor.ytx.travelr.MeModule;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.m;
 
-class RewardRecordRefreshListener implements m<ListView>{
+class RewardRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
     final RewardRecordAty activity;
 
     RewardRecordRefreshListener(RewardRecordAty activity1){
@@ -14,7 +13,7 @@ class RewardRecordRefreshListener implements m<ListView>{
 
     // Pull down: reload from the first page
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadingMore = false;
         activity.page = 1;
         // A reload always asks for page 1 with 20 rows and resets the counter to match.
@@ -23,7 +22,7 @@ class RewardRecordRefreshListener implements m<ListView>{
 
     // Pull up: load the next page
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadingMore = true;
         // page is incremented before the call, so repeated pull-ups request pages 2, 3, 4 and so
         // on.

@@ -65,7 +65,7 @@ public class FeedBackNewFgt extends BaseFragment {
                 }
                 // This is called before parsing, so it runs even when the body is not valid JSON
                 // or code is not "0".
-                listView.j();
+                listView.onRefreshComplete();
                 try {
                     JSONObject jsonObject2 = new JSONObject(result);
                     if (jsonObject2.getString("code").equals("0")){

@@ -63,7 +63,7 @@ public class FeedBackWrongFgt extends BaseFragment {
                 }
                 // This runs before parsing, so it happens even if parsing fails or code is not
                 // "0".
-                listView.j();
+                listView.onRefreshComplete();
                 try {
                     JSONObject jsonObject2 = new JSONObject(result);
                     if (jsonObject2.getString("code").equals("0")){
