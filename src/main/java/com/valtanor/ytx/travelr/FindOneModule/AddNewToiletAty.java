@@ -234,7 +234,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                     JSONObject object = new JSONObject(msg);
                     String code = object.getString("code");
                     if (code.equals("0")) {
-                        String url = object.getString("model");
+                        String url = object.getJSONObject("model").getString("photo");
                         uploadedUrls.add(url);
                         // Uploads are chained. Each success starts the next photo, so only one
                         // upload is in flight at a time.

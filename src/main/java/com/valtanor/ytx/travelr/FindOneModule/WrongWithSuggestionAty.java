@@ -367,9 +367,9 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
     }
 
     @Override
-    public void onFailure(int requestId, String result)
+    public void onSuccess(int requestId, String result)
     {
-        super.onFailure(requestId, result);
+        super.onSuccess(requestId, result);
     }
 
     /**
@@ -377,9 +377,9 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
      * facility list.
      */
     @Override
-    public void onSuccess(int requestId, String result)
+    public void onFailure(int requestId, String result)
     {
-        super.onSuccess(requestId, result);
+        super.onFailure(requestId, result);
         switch (requestId)
         {
             case 1013:
@@ -403,7 +403,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
                     JSONObject json = new JSONObject(result);
                     if(json.getString("code").equals("0"))
                     {
-                        String url = json.getString("model");
+                        String url = json.getJSONObject("model").getString("photo");
                         uploadedUrls.add(url);
                         uploadIndex ++;
                         // The next upload starts only after the previous one succeeded, so URLs

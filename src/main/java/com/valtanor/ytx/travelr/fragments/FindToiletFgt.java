@@ -90,7 +90,7 @@ import org.json.JSONObject;
 /**
  * Map screen for finding toilets. It loads the toilets around the visible area, draws one marker
  * per toilet coloured by its "yjL" level, and shows a pager of cards for them. Server answers are
- * matched by callback id in onSuccess: 1004 toilets, 1018 jam report, 1024 customer info, 1031
+ * matched by callback id in onFailure, where ApiClient hands reply bodies: 1004 toilets, 1018 jam report, 1024 customer info, 1031
  * info upload, 1034 version check, 1049 apply status.
  */
 public class FindToiletFgt extends BaseFragment implements View.OnClickListener,BaiduMap.OnMapClickListener,BaiduMap.OnMarkerClickListener,BaiduMap.OnMapLoadedCallback,
@@ -761,8 +761,8 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSuccess(int callbackId, final String rst) {
-        super.onSuccess(callbackId, rst);
+    public void onFailure(int callbackId, final String rst) {
+        super.onFailure(callbackId, rst);
         switch (callbackId) {
             case 1031:
                 LogUtil.debug("ytx", "上传信息=" + rst);
@@ -879,8 +879,8 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onFailure(int callbackId, final String errMsg) {
-        super.onFailure(callbackId, errMsg);
+    public void onSuccess(int callbackId, final String errMsg) {
+        super.onSuccess(callbackId, errMsg);
         switch (callbackId) {
             case 1031:
                 LogUtil.debug("ytx", "上传信息失败=" + errMsg);
