@@ -312,7 +312,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                 // Crop result: decode at up to 640x640, drop every placeholder, then append the
                 // new photo.
                 case 4:
-                    Bitmap bitmap = BitmapUtils.decodeScaledBitmap(photoFile.getPath(), 640, 640);
+                    Bitmap bitmap = BitmapUtils.decodeSampledBitmap(photoFile.getPath(), 640, 640);
                     for (Iterator<PhotoModel> iterator = photoList.iterator(); iterator.hasNext(); ) {
                         PhotoModel photoModel = iterator.next();
                         if (!photoModel.getFlag()) {

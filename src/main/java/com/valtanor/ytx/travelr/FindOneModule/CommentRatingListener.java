@@ -15,6 +15,6 @@ class CommentRatingListener implements RatingBar.OnRatingBarChangeListener {
 
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-        activity.commentList.setVisibility(View.VISIBLE);//显示标签列表
+        activity.commentPing.setVisibility(View.VISIBLE);//显示标签列表
     }
 }

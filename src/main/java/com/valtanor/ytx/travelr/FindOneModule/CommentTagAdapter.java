@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valtanor.ytx.travelr.R;
 
 /**
- * One row per commentModels entry. The label comes from commentNames at the same index, so both
+ * One row per list entry. The label comes from comLIst at the same index, so both
  * lists must match in length and order.
  */
 class CommentTagAdapter extends BaseAdapter {
@@ -21,12 +21,12 @@ class CommentTagAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.commentModels.size();
+        return activity.list.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return activity.commentModels.get(i);
+        return activity.list.get(i);
     }
 
     @Override
@@ -46,7 +46,7 @@ class CommentTagAdapter extends BaseAdapter {
         } else {
             tagViewHolder = (TagViewHolder) view.getTag();
         }
-        tagViewHolder.tagText.setText(activity.commentNames.get(i));
+        tagViewHolder.tagText.setText(activity.comLIst.get(i));
         // A new listener bound to i is set on every bind, so a recycled row writes ratings to the
         // model it currently shows.
         tagViewHolder.tagRating.setOnRatingBarChangeListener(new TagRatingListener(this, i));

@@ -11,7 +11,7 @@ import com.valtanor.ytx.travelr.R;
 import com.valtanor.ytx.travelr.utils.DensityUtil;
 
 /**
- * Shows each facility code as an icon above its name. facilityNames must match facilityCodes index
+ * Shows each facility code as an icon above its name. faculityLsit must match codeList index
  * for index.
  */
 class FacilityIconAdapter extends BaseAdapter {
@@ -23,12 +23,12 @@ class FacilityIconAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.facilityCodes.size();
+        return activity.codeList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return activity.facilityCodes.get(i);
+        return activity.codeList.get(i);
     }
 
     @Override
@@ -39,12 +39,12 @@ class FacilityIconAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         TextView textView = (TextView) View.inflate(activity, R.layout.layout_tv3, null);
-        Drawable drawable = ContextCompat.getDrawable(activity, DensityUtil.getFacilityIconRes(activity.facilityCodes.get(i)));
+        Drawable drawable = ContextCompat.getDrawable(activity, DensityUtil.getFacilityIconRes(activity.codeList.get(i)));
         // setCompoundDrawables draws nothing for a drawable without bounds, so bounds are set to
         // its minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, drawable, null, null);//设置顶部图标
-        textView.setText(activity.facilityNames.get(i));
+        textView.setText(activity.faculityLsit.get(i));
         return textView;
     }
 }

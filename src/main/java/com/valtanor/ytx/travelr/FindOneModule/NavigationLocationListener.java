@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Sends every fix to the map's my-location layer. A null fix or a missing mapView is ignored.
+ * Sends every fix to the map's my-location layer. A null fix or a missing mMapView is ignored.
  */
 public class NavigationLocationListener implements BDLocationListener
 {
@@ -22,7 +22,7 @@ public class NavigationLocationListener implements BDLocationListener
     @Override
     public void onReceiveLocation(BDLocation location)
     {
-        if (location != null && activity.mapView != null) {
+        if (location != null && activity.mMapView != null) {
             // Direction is fixed at 100 whatever the device heading.
             MyLocationData data = new MyLocationData.Builder().accuracy(location.getRadius())
                     .direction(100)
@@ -30,11 +30,11 @@ public class NavigationLocationListener implements BDLocationListener
                     .longitude(location.getLongitude()).build();
             activity.baiduMap.setMyLocationData(data);
 
-            if (activity.relocating)
+            if (activity.relocation_flag)
             {
                 // The flag is cleared first, so only one fix recentres the map. Later fixes move
                 // the marker but not the view.
-                activity.relocating = false;
+                activity.relocation_flag = false;
                 LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
                 MapStatus mapStatus = new MapStatus.Builder().zoom(16f).build();//设置缩放比例
                 MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(ll);

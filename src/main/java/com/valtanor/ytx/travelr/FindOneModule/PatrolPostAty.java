@@ -104,7 +104,7 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
     /*拍照获取图片后将获取的图片加入列表*/
     private void addPicture(String path){
         // Decoded with 640 bounds, the same size the crop intents ask for.
-        Bitmap bitmap = BitmapUtils.decodeBitmap(path,640,640);
+        Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path,640,640);
         PhotoModel model = new PhotoModel();
         model.setFlag(true);
         model.setUrl(path);

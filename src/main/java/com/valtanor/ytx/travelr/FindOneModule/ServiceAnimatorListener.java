@@ -20,7 +20,7 @@ class ServiceAnimatorListener implements com.nineoldandroids.animation.Animator.
     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // patrolButton shows only when the state is exactly "1". A null, empty or other value
         // hides it.
-        String flag = activity.app.getState();
+        String flag = activity.app.getCustomerType();
         if (TextUtils.isEmpty(flag)){
             activity.patrolButton.setVisibility(View.GONE);
         }else if (flag.equals("1")){

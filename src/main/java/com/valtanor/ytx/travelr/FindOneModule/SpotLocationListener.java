@@ -19,6 +19,6 @@ class SpotLocationListener implements BDLocationListener {
     public void onReceiveLocation(BDLocation location) {
         activity.deviceLat = location.getLatitude();
         activity.deviceLng = location.getLongitude();
-        activity.pagerAdapter.showCenterMarker(new LatLng(activity.deviceLat, activity.deviceLng));
+        activity.pagerAdapter.setLocation(new LatLng(activity.deviceLat, activity.deviceLng));
     }
 }

@@ -14,6 +14,6 @@ class TagRatingListener implements RatingBar.OnRatingBarChangeListener {
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Stores whole stars as a string: 3.5 is truncated to "3".
-        adapter.activity.commentModels.get(position).setStar(((int) rating) + "");
+        adapter.activity.list.get(position).setStar(((int) rating) + "");
     }
 }

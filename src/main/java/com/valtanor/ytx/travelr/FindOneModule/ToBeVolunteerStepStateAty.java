@@ -27,7 +27,7 @@ public class ToBeVolunteerStepStateAty extends BaseActvity implements View.OnCli
 	 */
 	@Override
 	public void onBackPressed() {
-		app.refresh("fresh");
+		app.setRefreshFlag("fresh");
 		finish();
 		finishAllActivities();
 		super.onBackPressed();
@@ -36,7 +36,7 @@ public class ToBeVolunteerStepStateAty extends BaseActvity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.topbar_back:
-			app.refresh("fresh");
+			app.setRefreshFlag("fresh");
 			finish();
 			finishAllActivities();
 			break;

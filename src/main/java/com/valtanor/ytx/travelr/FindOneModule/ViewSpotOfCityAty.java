@@ -36,7 +36,7 @@ public class ViewSpotOfCityAty extends BaseActvity implements TextWatcher,View.O
 	private ImageView backButton;
 	private ListView listView;
 	Intent intent;
-	private ScenicSpotAdapter spotAdapter;
+	private SpotListAdapter spotAdapter;
 	List<ScenicSpotModel> spots = new ArrayList<ScenicSpotModel>();
 	/**
 	 * Static reference to the latest instance, set in initViews.
@@ -95,7 +95,7 @@ public class ViewSpotOfCityAty extends BaseActvity implements TextWatcher,View.O
 		{
 		case 1008:
 			LogUtil.debug("ytx", "搜索景点得到的=" + resultData);
-			Type dataType2 = new ViewSpotListTypeTokenAlt(this).getType();
+			Type dataType2 = new SearchSpotTypeToken(this).getType();
 			// A search result replaces spots. An empty result leaves the adapter showing the
 			// previous list.
 			spots = gson.fromJson(resultData, dataType2);
@@ -127,13 +127,13 @@ public class ViewSpotOfCityAty extends BaseActvity implements TextWatcher,View.O
 			}
 			
 			// The tag adapter is set even after a parse error, using whatever names were read.
-			SpotTagAdapter spotTagAdapter = new SpotTagAdapter(this, spotNames);
+			HotSpotTagAdapter spotTagAdapter = new HotSpotTagAdapter(this, spotNames);
 			tagLayout.setAdapter(spotTagAdapter);
 			break;
 		case 1002:
 			LogUtil.debug("ytx", "城市里的景点列表=" + resultData);
 			dismissWaitDialog();
-			Type dataType = new ViewSpotListTypeToken(this).getType();
+			Type dataType = new SpotListTypeToken(this).getType();
 			spots = gson.fromJson(resultData, dataType);
 			if (spots.size() > 0)
 			{
@@ -182,11 +182,11 @@ public class ViewSpotOfCityAty extends BaseActvity implements TextWatcher,View.O
 		netRequest.searchScenicSpots(1002, cityCode);
 		// The adapter starts with the empty list. Replies assign a new list to spots and pass it
 		// in through setSpots.
-		spotAdapter = new ScenicSpotAdapter(this, spots);
+		spotAdapter = new SpotListAdapter(this, spots);
 		listView.setAdapter(spotAdapter);
 		listView.setOnItemClickListener(new SpotItemClickListener(this));
 		searchEdit.addTextChangedListener(this);
-		tagLayout.setOnTagClickListener(new TagClickListener(this));
+		tagLayout.setOnTagClickListener(new HotSpotTagClickListener(this));
 		
 	}
 

@@ -292,7 +292,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
                     break;
                 case 4://裁剪后的请求码
                     // The 640 bounds match the crop output size requested in startCrop.
-                    Bitmap map = BitmapUtils.decodeBitmap(photoFile.getPath(),640,640);
+                    Bitmap map = BitmapUtils.decodeSampledBitmap(photoFile.getPath(),640,640);
                     Iterator<PhotoModel> iterator = photoList.iterator();
                     // Every placeholder is removed before the new photo is appended, so only real
                     // photos (flag true) stay in the list.
@@ -329,7 +329,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
      */
     public void startCrop(Uri uri)
     {
-        photoFile = new File(BitmapUtils.getPhotoDir(), System.currentTimeMillis() + ".jpg");
+        photoFile = new File(BitmapUtils.getImageDir(), System.currentTimeMillis() + ".jpg");
         LogUtil.log("yxt", "路径" + photoFile.getPath());
         Uri outputUri = Uri.fromFile(photoFile);
         Intent intent = new Intent("com.android.camera.action.CROP");

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.valtanor.ytx.travelr.fragments.FindToiletFgt;
 
 public class RangingUtils {
     private RangingUtils utilInstance = null;
@@ -12,11 +11,10 @@ public class RangingUtils {
     private RangCallBack rangCallBack;
 
     /**
-     * This assignment compiles only because FindToiletFgt implements RangCallBack; the fragment
-     * receives the refresh calls.
+     * The callback receives the refresh calls.
      */
-    public RangingUtils(FindToiletFgt findToiletFgt) {
-        rangCallBack = findToiletFgt;
+    public RangingUtils(RangCallBack callBack) {
+        rangCallBack = callBack;
     }
 
 

@@ -79,8 +79,8 @@ public class AboutUsAty extends BaseActvity implements OnClickListener, UmengUpd
                 finish();
                 break;
             case R.id.aboutus_clear:
-                imageLoader.c();
-                imageLoader.b();
+                imageLoader.clearMemoryCache();
+                imageLoader.clearDiskCache();
                 DensityUtil.deleteDirectory(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ytx"));
                 DensityUtil.deleteDirectory(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/yxt"));
                 DensityUtil.deleteDirectory(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "游急遍"));

@@ -501,7 +501,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         // The popup is focusable and touchable outside. On older platform versions a background
         // drawable, here a transparent one, is what lets an outside touch or back dismiss it.
-        popupWindow.showAtLocation(modifyBtn, Gravity.CENTER_HORIZONTAL, 0, -DensityUtil.dip2px(getActivity(), 120.0F));
+        popupWindow.showAtLocation(modifyBtn, Gravity.CENTER_HORIZONTAL, 0, -DensityUtil.dpToPx(getActivity(), 120.0F));
     }
 
     private void zoomOut() {
@@ -779,7 +779,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
                         customerType = model.getString("customerType");
                         app.setCustomerType(customerType);
                         String telno = model.getString("customerTelno");
-                        app.setCustomerTelno(telno);
+                        app.setPhone(telno);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -313,7 +313,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                             xunchaFlagOff.setVisibility(View.VISIBLE);//巡查标记
                         }
                         String phoneNum=obj2.getString("customerTelno");
-                        app.setPhoneNumber(phoneNum);//app的全局变量用户手机号
+                        app.setPhone(phoneNum);//app的全局变量用户手机号
                     }else if(obj.getString("code").equals("101")){
                         PrefsHelper.getInstance(getActivity()).clear();
                         PrefsHelper.getInstance(getActivity()).putBoolean("firstuse",true);

@@ -28,4 +28,9 @@ public class BitmapUtils {
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /** A new file for a recorded video, in the picture folder. */
+    public static File createVideoFile() {
+        return new File(getImageDir(), System.currentTimeMillis() + ".mp4");
+    }
 }

@@ -1,0 +1,5 @@
+package com.valtanor.ytx.travelr.views;
+
+public interface LetterSelectListener {
+    void onLetterSelected(String letter);
+}
