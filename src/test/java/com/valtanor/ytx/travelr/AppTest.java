@@ -1,0 +1,66 @@
+package com.valtanor.ytx.travelr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.valtanor.ytx.travelr.utils.PrefsHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/** Each test runs against its own API stand-in on this machine, at a fixed location in Beijing. */
+public abstract class AppTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(0);
+        server.start();
+        System.setProperty("travelr.api", server.baseUrl());
+        System.setProperty("travelr.lat", "39.9087");
+        System.setProperty("travelr.lng", "116.3975");
+        System.setProperty("travelr.city", "北京市");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("travelr.api");
+    }
+
+    /** Runs the main looper until condition holds (or five seconds pass) and returns it. */
+    protected static boolean await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Lets the requests in flight come back and be handled. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers a member at the stand-in and keeps the token as a signed-in app does. */
+    protected String signIn(String phone) {
+        String token = server.signUp(phone, "secret1");
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("access_token", token);
+        PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).put("phone", phone);
+        return token;
+    }
+}
