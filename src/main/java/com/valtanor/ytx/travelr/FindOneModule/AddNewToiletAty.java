@@ -147,8 +147,8 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
         addPhotoView.setOnClickListener(this);
         submitView.setOnClickListener(this);
         flexView.setOnClickListener(this);
-        ownLat = getIntent().getStringExtra("own_lat");
-        ownLng = getIntent().getStringExtra("own_lng");
+        ownLat = String.valueOf(getIntent().getDoubleExtra("own_lat", 0));
+        ownLng = String.valueOf(getIntent().getDoubleExtra("own_lng", 0));
     }
 
     /**

@@ -856,9 +856,12 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
                         }
                     }
 
-                    // spotMarkers is emptied on every answer, but an empty array does not hand the
-                    // adapter a new list.
+                    // spotMarkers is emptied on every answer; an empty array hands the adapter the
+                    // emptied list, so the pager drops its cards.
                     spotMarkers.clear();
+                    if (idArray.length() == 0) {
+                        pagerAdapter.setMarkers(spotMarkers);
+                    }
                     if (idArray.length() > 0) {
                         List<Marker> temp = addMarkersFromJson(idArray);
                         // Pad with a null at each end, so real markers sit at indexes 1..n.
