@@ -6,7 +6,6 @@ import android.widget.SectionIndexer;
 public class AlphaSectionIndexer implements SectionIndexer {
     private final String[] sections;
     private final int[] positions;
-    private final int count;
 
     public AlphaSectionIndexer(String[] sections, int[] counts) {
         this.sections = sections;
@@ -16,7 +15,6 @@ public class AlphaSectionIndexer implements SectionIndexer {
             positions[i] = position;
             position += counts[i];
         }
-        count = position;
     }
 
     @Override
@@ -33,11 +31,9 @@ public class AlphaSectionIndexer implements SectionIndexer {
         return positions[section];
     }
 
+    /** The section of a row; rows before the first or past the last count as the first or last. */
     @Override
     public int getSectionForPosition(int position) {
-        if (position < 0 || position >= count) {
-            return -1;
-        }
         int section = 0;
         while (section + 1 < positions.length && positions[section + 1] <= position) {
             section++;
