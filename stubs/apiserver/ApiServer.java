@@ -83,6 +83,11 @@ public class ApiServer {
         return byPhone(phone);
     }
 
+    /** Every toilet the server keeps, by id. */
+    public synchronized Map<String, JsonObject> toilets() {
+        return new LinkedHashMap<String, JsonObject>(toilets);
+    }
+
     /** A toilet as the server keeps it, or null. */
     public synchronized JsonObject toilet(String id) {
         return toilets.get(id);

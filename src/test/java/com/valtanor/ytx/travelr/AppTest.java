@@ -2,12 +2,19 @@ package com.valtanor.ytx.travelr;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.valtanor.ytx.travelr.utils.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -19,8 +26,52 @@ import apiserver.ApiServer;
 public abstract class AppTest {
     protected ApiServer server;
 
+    /**
+     * The device's media store, as far as a camera intent needs it: a file the app names for the
+     * camera's output is handed back as it is, so the camera writes to that file.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Before
     public void startServer() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         server = new ApiServer(0);
         server.start();
         System.setProperty("travelr.api", server.baseUrl());

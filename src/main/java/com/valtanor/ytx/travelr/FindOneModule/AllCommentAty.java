@@ -74,6 +74,7 @@ public class AllCommentAty extends BaseActvity implements View.OnClickListener {
                         }
                         // An empty page leaves the shown list as it is.
                         if (object.getJSONArray("model").length() > 0) {
+                            comments = arr2;
                             commentAdapter.setComments(arr2);
                             commentAdapter.notifyDataSetChanged();
                         }
