@@ -118,4 +118,69 @@ public class ReportTest extends AppTest {
         assertEquals("请至少添加一张照片", ShadowToast.getTextOfLatestToast());
         assertEquals(4, server.toilets().size());
     }
+
+    @Test
+    public void aPatrolLogWithBothPickersSetLands() throws Exception {
+        signIn("13900000008");
+        PatrolPostAty patrol = Robolectric.buildActivity(PatrolPostAty.class, new Intent().putExtra("id", "102")).setup().get();
+        patrol.findViewById(R.id.pp_wsstatelayout).performClick();
+        pick(0);
+        patrol.findViewById(R.id.pp_ydstatelayout).performClick();
+        pick(2);
+        ((EditText) patrol.findViewById(R.id.pp_wronglog)).setText("地面湿滑");
+        patrol.findViewById(R.id.patrolpost_topbar).findViewById(R.id.topbar_othertv).performClick();
+        assertTrue(await(() -> server.member("13900000008").getAsJsonArray("patrols").size() == 1));
+        com.google.gson.JsonObject log = server.member("13900000008").getAsJsonArray("patrols").get(0).getAsJsonObject();
+        assertEquals("1", log.get("statWsLevel").getAsString());
+        assertEquals("3", log.get("statYjLevel").getAsString());
+    }
+
+    @Test
+    public void aPatrolLogWithoutHygieneIsNotSent() throws Exception {
+        signIn("13900000010");
+        PatrolPostAty patrol = Robolectric.buildActivity(PatrolPostAty.class, new Intent().putExtra("id", "102")).setup().get();
+        ((EditText) patrol.findViewById(R.id.pp_wronglog)).setText("地面湿滑");
+        patrol.findViewById(R.id.patrolpost_topbar).findViewById(R.id.topbar_othertv).performClick();
+        settle();
+        assertEquals("请填写卫生状况", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.member("13900000010").getAsJsonArray("patrols").size());
+    }
+
+    @Test
+    public void theVolunteerStepsEndInAPendingApplicationThatTheMapShows() throws Exception {
+        signIn("13900000011");
+        org.robolectric.android.controller.ActivityController<com.valtanor.ytx.travelr.MainActivity> main =
+                Robolectric.buildActivity(com.valtanor.ytx.travelr.MainActivity.class).setup();
+        assertTrue(await(() -> "13900000011".equals(((com.valtanor.ytx.travelr.MyApplication)
+                RuntimeEnvironment.getApplication()).getPhone())));
+        main.get().findViewById(R.id.main_apply).performClick();
+        ToBeVolunteerStepOneAty one = Robolectric.buildActivity(ToBeVolunteerStepOneAty.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        one.findViewById(R.id.td_getcode).performClick();
+        assertTrue(await(() -> server.lastCode("13900000011") != null));
+        ((EditText) one.findViewById(R.id.td_code)).setText(server.lastCode("13900000011"));
+        one.nextstep(null);
+        assertTrue(await(() -> shadowOf(one).peekNextStartedActivity() != null));
+        ToBeVolunteerStepTwoAty two = Robolectric.buildActivity(ToBeVolunteerStepTwoAty.class,
+                shadowOf(one).getNextStartedActivity()).setup().get();
+        ((EditText) two.findViewById(R.id.pp_wstv)).setText("张三");
+        ((EditText) two.findViewById(R.id.idcard)).setText("110101199001011234");
+        two.icphoto(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.choosepic_zhaoxiang).performClick();
+        Intent camera = shadowOf(two).getNextStartedActivity();
+        takePicture(camera);
+        shadowOf(two).receiveResult(camera, Activity.RESULT_OK, null);
+        two.apply(null);
+        assertTrue(await(() -> shadowOf(two).peekNextStartedActivity() != null));
+        ToBeVolunteerStepStateAty state = Robolectric.buildActivity(ToBeVolunteerStepStateAty.class,
+                shadowOf(two).getNextStartedActivity()).setup().get();
+        state.findViewById(R.id.volunteer_topbar).findViewById(R.id.topbar_back).performClick();
+        assertTrue(one.isFinishing() && two.isFinishing());
+
+        main.pause().resume();
+        settle();
+        main.get().findViewById(R.id.main_apply).performClick();
+        assertEquals(ToBeVolunteerStepStateAty.class.getName(),
+                shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
