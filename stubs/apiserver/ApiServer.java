@@ -34,7 +34,7 @@ public class ApiServer {
     private final Random random = new Random();
     private final Map<String, String> codes = new HashMap<String, String>();
     /** Members by token (their customerId). */
-    final Map<String, JsonObject> members = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, JsonObject> members = new LinkedHashMap<String, JsonObject>();
     public final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     final JsonObject seed;
     final Map<String, JsonObject> toilets = new LinkedHashMap<String, JsonObject>();
