@@ -159,6 +159,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
         nameView.setOnClickListener(this);
         dashangLayout.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);
+        modifyLayout.setOnClickListener(this);
         app= (MyApplication) getActivity().getApplication();
     }
 
