@@ -34,7 +34,7 @@ class MailWebViewClient extends WebViewClient {
             String token = PrefsHelper.getInstance(activity).getString("access_token", null);
             if (!TextUtils.isEmpty(token)) {
                 try {
-                    DensityUtil.sendUserInfo(activity, String.valueOf(new URL(ourl)), token);
+                    DensityUtil.sendUserInfo(activity, String.valueOf(new URL(view.getUrl())), token);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
