@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 public class ReportTest extends AppTest {
 
     /** The camera app: a picture written where the intent asks. */
-    static void takePicture(Intent cameraIntent) throws Exception {
+    public static void takePicture(Intent cameraIntent) throws Exception {
         Uri output = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         FileOutputStream out = new FileOutputStream(new File(output.getPath()));
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
