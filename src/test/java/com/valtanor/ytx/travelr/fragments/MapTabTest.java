@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 import com.valtanor.ytx.travelr.AppTest;
 import com.valtanor.ytx.travelr.LoginAty;
 import com.valtanor.ytx.travelr.MainActivity;
@@ -85,5 +86,30 @@ public class MapTabTest extends AppTest {
         tapToilet("101").findViewById(R.id.spot_comment).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginAty.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMapTapHidesTheCardsAndAnEmptyAreaDropsThem() throws Exception {
+        openMap();
+        tapToilet("101");
+        map.onMapClick(new LatLng(39.91, 116.40));
+        assertTrue(await(() -> map.spotPager.getVisibility() != View.VISIBLE));
+        map.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(20.0, 100.0)));
+        assertTrue(await(() -> map.pagerAdapter.getCount() == 0));
+        map.spotPager.measure(0, 0);
+        map.spotPager.layout(0, 0, 300, 100);
+    }
+
+    @Test
+    public void zoomStopsAtTheLimitsWithAToast() throws Exception {
+        openMap();
+        for (int i = 0; i < 11; i++) {
+            activity.findViewById(R.id.main_narrowbtn).performClick();
+        }
+        assertEquals("已经缩至最小！", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 20; i++) {
+            activity.findViewById(R.id.main_amplificationbtn).performClick();
+        }
+        assertEquals("已经放至最大！", ShadowToast.getTextOfLatestToast());
     }
 }
