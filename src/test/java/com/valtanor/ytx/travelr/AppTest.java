@@ -17,6 +17,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -71,6 +74,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The animation library keeps its running animations and its handler per thread; a new
+        // test starts with none, as a new app process would.
+        ValueAnimator.clearAllAnimations();
+        Field handler = ValueAnimator.class.getDeclaredField("sAnimationHandler");
+        handler.setAccessible(true);
+        ((ThreadLocal<?>) handler.get(null)).remove();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         server = new ApiServer(0);
         server.start();
