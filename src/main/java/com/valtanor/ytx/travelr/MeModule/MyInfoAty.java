@@ -223,7 +223,7 @@ public class MyInfoAty extends BaseActvity implements View.OnClickListener {
                     }
                 }
                 showWaitDialog(true);
-                netRequest.saveMemberInfo(1023, name, sex, null, null, birthdayStr, null);
+                netRequest.saveMemberInfo(1023, name, sex, jobEdit.getText().toString(), locationText.getText().toString(), birthdayStr, null);
                 break;
             case R.id.me_logout:
                 PrefsHelper.getInstance(this).clear();

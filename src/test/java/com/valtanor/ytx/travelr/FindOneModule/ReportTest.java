@@ -47,7 +47,7 @@ public class ReportTest extends AppTest {
     }
 
     /** Picks the item at index in the picker dialog on screen and confirms it. */
-    static void pick(int index) {
+    public static void pick(int index) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, index, index);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valtanor.ytx.travelr.AppTest;
+import com.valtanor.ytx.travelr.FindOneModule.ReportTest;
 import com.valtanor.ytx.travelr.LoginAty;
 import com.valtanor.ytx.travelr.MainActivity;
 import com.valtanor.ytx.travelr.R;
@@ -74,9 +75,18 @@ public class MeTest extends AppTest {
         MyInfoAty info = Robolectric.buildActivity(MyInfoAty.class).setup().get();
         settle();
         ((EditText) info.findViewById(R.id.myinfo_name)).setText("老张");
+        ((EditText) info.findViewById(R.id.myinfo_zhiye)).setText("导游");
+        info.findViewById(R.id.myinfo_gender).performClick();
+        ReportTest.pick(1);
+        info.findViewById(R.id.myinfo_location).performClick();
+        ReportTest.pick(2);
         info.findViewById(R.id.myinfo_topbar).findViewById(R.id.topbar_othertv).performClick();
         assertTrue(await(info::isFinishing));
-        assertEquals("老张", server.member("13600000003").get("customerName").getAsString());
+        JsonObject member = server.member("13600000003");
+        assertEquals("老张", member.get("customerName").getAsString());
+        assertEquals("0", member.get("customerSex").getAsString());
+        assertEquals("导游", member.get("customerJob").getAsString());
+        assertEquals("上海-上海-浦东新区", member.get("customerCity").getAsString());
     }
 
     @Test
