@@ -100,4 +100,37 @@ public class DetailsTest extends AppTest {
         assertEquals("已经拆除", server.member("13900000005").getAsJsonArray("advices").get(0)
                 .getAsJsonObject().get("adviceContent").getAsString());
     }
+
+    @Test
+    public void aWrongPositionIsReportedWithThePointChosenOnTheMap() throws Exception {
+        signIn("13900000012");
+        WrongWithSuggestionAty wrong = Robolectric.buildActivity(WrongWithSuggestionAty.class, new Intent()
+                .putExtra("id", "101").putExtra("name", "天安门广场东侧公厕").putExtra("from", "yes")
+                .putExtra("targer_lat", 39.9055).putExtra("targer_lng", 116.3994)).setup().get();
+        wrong.findViewById(R.id.wws_choosePoint).performClick();
+        Intent pick = shadowOf(wrong).getNextStartedActivity();
+        PointSelectionOfMapAty point = Robolectric.buildActivity(PointSelectionOfMapAty.class, pick).setup().get();
+        settle();
+        point.findViewById(R.id.posm_submit).performClick();
+        shadowOf(wrong).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(point).getResultIntent());
+        wrong.findViewById(R.id.wws_topbar).findViewById(R.id.topbar_othertv).performClick();
+        assertTrue(await(() -> server.member("13900000012").getAsJsonArray("advices").size() == 1));
+        assertEquals("1", server.member("13900000012").getAsJsonArray("advices").get(0)
+                .getAsJsonObject().get("adviceType").getAsString());
+    }
+
+    @Test
+    public void aTappedPhotoOpensThePhotoPagerThere() throws Exception {
+        server.toilet("101").getAsJsonArray("pics").add("tam2");
+        ToiletDetailsAty details = details("101");
+        android.support.v7.widget.RecyclerView photos =
+                (android.support.v7.widget.RecyclerView) details.findViewById(R.id.td_recyclerview);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 200);
+        photos.getChildAt(1).performClick();
+        Intent browse = shadowOf(details).getNextStartedActivity();
+        assertEquals(1, browse.getIntExtra("position", -1));
+        BrowsePicAty pager = Robolectric.buildActivity(BrowsePicAty.class, browse).setup().get();
+        assertEquals(1, ((android.support.v4.view.ViewPager) pager.findViewById(R.id.bp_viewpager)).getCurrentItem());
+    }
 }

@@ -183,4 +183,25 @@ public class ReportTest extends AppTest {
         assertEquals(ToBeVolunteerStepStateAty.class.getName(),
                 shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aPhotoCanBeDeletedBeforeTheReport() throws Exception {
+        signIn("13900000013");
+        AddNewToiletAty add = Robolectric.buildActivity(AddNewToiletAty.class,
+                new Intent().putExtra("own_lat", 39.9087).putExtra("own_lng", 116.3975)).setup().get();
+        settle();
+        RecyclerView photos = (RecyclerView) add.findViewById(R.id.addnew_recyclerview);
+        photos.getChildAt(0).performClick();
+        addPhoto(add, R.id.choosepic_zhaoxiang);
+        settle();
+        assertEquals(2, add.photoList.size());
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1000, 200);
+        photos.getChildAt(0).performClick();
+        Intent show = shadowOf(add).getNextStartedActivity();
+        SinglePicDeleteAty single = Robolectric.buildActivity(SinglePicDeleteAty.class, show).setup().get();
+        single.findViewById(R.id.spd_topbar).findViewById(R.id.topbar_othertv).performClick();
+        shadowOf(add).receiveResult(show, Activity.RESULT_OK, shadowOf(single).getResultIntent());
+        assertEquals(1, add.photoList.size());
+    }
 }
