@@ -16,12 +16,12 @@ class PatrolUploadHandler extends Handler {
         if (msg.what == 22) {
             StringBuffer picbuff = new StringBuffer();
             StringBuffer videobuff = new StringBuffer();
-            // The first picModels.size() - 1 URLs are taken as pictures, because uploads put
-            // pictures before videos in uploadedUrls.
+            // The first picModels.size() - 1 URLs are taken as pictures and the rest as videos,
+            // because uploads put pictures before videos in uploadedUrls.
             for (int i = 0; i < activity.picModels.size() - 1; i++) {
                 picbuff.append(activity.uploadedUrls.get(i)).append(",");
             }
-            for (int i = activity.picModels.size() - 1; i < activity.videoModels.size() - 1; i++) {
+            for (int i = activity.picModels.size() - 1; i < activity.uploadedUrls.size(); i++) {
                 videobuff.append(activity.uploadedUrls.get(i)).append(",");
             }
             String promUrl = null;

@@ -204,4 +204,29 @@ public class ReportTest extends AppTest {
         shadowOf(add).receiveResult(show, Activity.RESULT_OK, shadowOf(single).getResultIntent());
         assertEquals(1, add.photoList.size());
     }
+
+    @Test
+    public void aPatrolLogCarriesItsPictureAndItsVideo() throws Exception {
+        signIn("13900000014");
+        PatrolPostAty patrol = Robolectric.buildActivity(PatrolPostAty.class, new Intent().putExtra("id", "101")).setup().get();
+        patrol.findViewById(R.id.pp_wsstatelayout).performClick();
+        pick(1);
+        patrol.findViewById(R.id.pp_ydstatelayout).performClick();
+        pick(0);
+        ((EditText) patrol.findViewById(R.id.pp_wronglog)).setText("洗手池漏水");
+        ((RecyclerView) patrol.findViewById(R.id.pic_recyclerview)).getChildAt(0).performClick();
+        addPhoto(patrol, R.id.choosepic_zhaoxiang);
+        ((RecyclerView) patrol.findViewById(R.id.video_recyclerview)).getChildAt(0).performClick();
+        Intent video = shadowOf(patrol).getNextStartedActivity();
+        Uri output = video.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        FileOutputStream out = new FileOutputStream(new File(output.getPath()));
+        out.write(new byte[]{0, 0, 0, 24});
+        out.close();
+        shadowOf(patrol).receiveResult(video, Activity.RESULT_OK, new Intent().setData(output));
+        patrol.findViewById(R.id.patrolpost_topbar).findViewById(R.id.topbar_othertv).performClick();
+        assertTrue(await(() -> server.member("13900000014").getAsJsonArray("patrols").size() == 1));
+        com.google.gson.JsonObject log = server.member("13900000014").getAsJsonArray("patrols").get(0).getAsJsonObject();
+        assertEquals(1, log.getAsJsonArray("imgs").size());
+        assertEquals(1, log.getAsJsonArray("videos").size());
+    }
 }
