@@ -57,10 +57,14 @@ public class SignInTest extends AppTest {
     }
 
     @Test
-    public void anEmptyPhoneIsNotSent() throws Exception {
+    public void anEmptyOrMalformedPhoneIsNotSent() throws Exception {
         LoginAty login = login("", "secret1");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        login("2370000000", "secret1");
+        assertEquals("手机号格式不符", ShadowToast.getTextOfLatestToast());
+        settle();
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(token());
     }
 
     @Test
