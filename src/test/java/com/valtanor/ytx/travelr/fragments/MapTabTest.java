@@ -33,6 +33,8 @@ public class MapTabTest extends AppTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         map = (FindToiletFgt) activity.getSupportFragmentManager().getFragments().get(0);
         assertTrue(await(() -> "北京市".equals(map.cityText.getText().toString())));
+        // the loads of the first fix come back before the view is widened
+        settle();
         settle();
         map.baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(13));
         assertTrue(await(() -> map.spotMarkers.size() == 5));
