@@ -12,6 +12,6 @@ public class MyLocationConfiguration {
     }
 
     public enum LocationMode {
-        NORMAL, FOLLOWING, COMPASS
+        NORMAL, FOLLOWING
     }
 }
