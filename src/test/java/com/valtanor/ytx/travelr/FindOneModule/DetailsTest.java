@@ -133,4 +133,35 @@ public class DetailsTest extends AppTest {
         BrowsePicAty pager = Robolectric.buildActivity(BrowsePicAty.class, browse).setup().get();
         assertEquals(1, ((android.support.v4.view.ViewPager) pager.findViewById(R.id.bp_viewpager)).getCurrentItem());
     }
+
+    @Test
+    public void pullingUpForMoreCommentsKeepsEveryPageLoaded() throws Exception {
+        for (int i = 0; i < 45; i++) {
+            com.google.gson.JsonObject comment = new com.google.gson.JsonObject();
+            comment.addProperty("createTime", "2026-12-01 10:00:00");
+            comment.addProperty("value", "评论" + i);
+            comment.addProperty("cusNiceName", "游客");
+            comment.addProperty("cusPic", "");
+            comment.addProperty("star", "5");
+            comment.add("props", new com.google.gson.JsonObject());
+            server.toilet("103").getAsJsonArray("comments").add(comment);
+        }
+        AllCommentAty all = Robolectric.buildActivity(AllCommentAty.class, new Intent().putExtra("id", "103")).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) all.findViewById(R.id.allc_listview);
+        ListView list = pull.getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20));
+        for (int expected : new int[]{40, 45}) {
+            // the member scrolls to the end of the list
+            for (int pass = 0; pass < 2; pass++) {
+                list.setSelection(list.getCount() - 1);
+                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 800);
+            }
+            long now = android.os.SystemClock.uptimeMillis();
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 600, 0));
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+            assertTrue(await(() -> list.getAdapter().getCount() == expected));
+        }
+    }
 }
