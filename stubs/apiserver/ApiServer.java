@@ -671,7 +671,6 @@ public class ApiServer {
         m.addProperty("customerType", "0");
         m.addProperty("signFlag", "false");
         m.addProperty("statIntegral", "0");
-        m.addProperty("statQuanCount", "0");
         for (String list : new String[]{"points", "comments", "requests", "reports", "advices", "patrols",
                 "applications", "orders"}) {
             m.add(list, new JsonArray());

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class AjaxParams {
 
-    final Map<String, String> urlParams = new LinkedHashMap<String, String>();
-    final Map<String, File> fileParams = new LinkedHashMap<String, File>();
+    private final Map<String, String> urlParams = new LinkedHashMap<String, String>();
+    private final Map<String, File> fileParams = new LinkedHashMap<String, File>();
 
     public void put(String key, String value) {
         if (key != null && value != null) {
@@ -25,10 +25,6 @@ public class AjaxParams {
         if (key != null && file != null) {
             fileParams.put(key, file);
         }
-    }
-
-    public boolean fileParamsEmpty() {
-        return fileParams.isEmpty();
     }
 
     public Map<String, String> textParams() {
