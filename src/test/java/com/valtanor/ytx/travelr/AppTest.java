@@ -22,8 +22,10 @@ import com.nineoldandroids.animation.ValueAnimator;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import apiserver.ApiServer;
+import net.tsz.afinal.FinalHttp;
 
 /** Each test runs against its own API stand-in on this machine, at a fixed location in Beijing. */
 public abstract class AppTest {
@@ -107,11 +109,19 @@ public abstract class AppTest {
         return false;
     }
 
-    /** Lets the requests in flight come back and be handled. */
+    /**
+     * Lets the requests in flight come back and be handled: returns once no request has run and
+     * the main looper has had nothing to do for a quarter of a second (or after ten seconds).
+     */
     protected static void settle() throws Exception {
-        for (int i = 0; i < 10; i++) {
+        Field field = FinalHttp.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            quiet = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

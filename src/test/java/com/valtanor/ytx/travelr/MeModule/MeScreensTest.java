@@ -59,7 +59,9 @@ public class MeScreensTest extends AppTest {
         server.member("13400000001").addProperty("statIntegral", "5");
         MyIntegralAty points = Robolectric.buildActivity(MyIntegralAty.class).setup().get();
         assertRows(points, R.id.point_listview, 1);
-        assertEquals("5", ((TextView) points.findViewById(R.id.mypoint_totolpoint)).getText().toString());
+        TextView total = (TextView) points.findViewById(R.id.mypoint_totolpoint);
+        await(() -> total.length() > 0);
+        assertEquals("5", total.getText().toString());
     }
 
     @Test
