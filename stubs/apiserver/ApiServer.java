@@ -453,7 +453,7 @@ public class ApiServer {
                     item.addProperty("yjL", str(t, "statYjLevel"));
                     item.addProperty("n", str(t, "name"));
                     item.addProperty("l", str(t, "toiletLevel"));
-                    item.addProperty("pic", t.getAsJsonArray("pics").size() > 0 ? t.getAsJsonArray("pics").get(0).getAsString() : "");
+                    item.addProperty("pic", firstPic(t));
                     item.addProperty("dpAvg", average(t.getAsJsonArray("comments"), null));
                     item.addProperty("cl", String.valueOf(t.getAsJsonArray("comments").size()));
                     list.add(item);
@@ -471,7 +471,7 @@ public class ApiServer {
             item.add(key, t.get(key));
         }
         item.addProperty("statDpAvg", average(t.getAsJsonArray("comments"), null));
-        item.addProperty("pic", t.getAsJsonArray("pics").size() > 0 ? t.getAsJsonArray("pics").get(0).getAsString() : "");
+        item.addProperty("pic", firstPic(t));
         return item;
     }
 
@@ -504,6 +504,11 @@ public class ApiServer {
         }
         reply.add("commentPropertys", properties);
         return reply;
+    }
+
+    /** The name of a toilet's first picture, or "". */
+    private static String firstPic(JsonObject t) {
+        return t.getAsJsonArray("pics").size() > 0 ? t.getAsJsonArray("pics").get(0).getAsString() : "";
     }
 
     /** The mean star of the comments (of one property when given), "4" or "4.5" in form. */

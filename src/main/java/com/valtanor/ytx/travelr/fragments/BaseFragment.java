@@ -1,7 +1,6 @@
 package com.valtanor.ytx.travelr.fragments;
 
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -15,11 +14,11 @@ import com.valtanor.ytx.travelr.http.ApiCallback;
  */
 public class BaseFragment extends Fragment implements ApiCallback {
 
+    /** A transport error: the host handles it as its own (wait dialog closed, time-out toast). */
     @Override
     public void onSuccess(int requestCode, String resultJson) {
-        dismissWaitDialog();
-        if (!TextUtils.isEmpty(resultJson) && resultJson.contains("timed out")) {
-            showToast("网络超时");
+        if (getActivity() != null) {
+            ((BaseActvity) getActivity()).onSuccess(requestCode, resultJson);
         }
     }
 

@@ -856,12 +856,9 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
                         }
                     }
 
-                    // spotMarkers is emptied on every answer; an empty array hands the adapter the
-                    // emptied list, so the pager drops its cards.
+                    // spotMarkers is emptied on every answer, and the adapter gets it either way:
+                    // an empty array leaves the pager with no cards.
                     spotMarkers.clear();
-                    if (idArray.length() == 0) {
-                        pagerAdapter.setMarkers(spotMarkers);
-                    }
                     if (idArray.length() > 0) {
                         List<Marker> temp = addMarkersFromJson(idArray);
                         // Pad with a null at each end, so real markers sit at indexes 1..n.
@@ -872,8 +869,8 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
                         temp.add(temp.size(), null);
                         spotMarkers = temp;
                         lastMarkers.add(tempMarker);
-                        pagerAdapter.setMarkers(temp);
                     }
+                    pagerAdapter.setMarkers(spotMarkers);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
