@@ -47,6 +47,24 @@ public class CitySpotTest extends AppTest {
     }
 
     @Test
+    public void touchingALetterScrollsToItsSection() throws Exception {
+        ChooseCityAty choose = Robolectric.buildActivity(ChooseCityAty.class).setup().get();
+        assertTrue(await(() -> choose.cityAdapter != null));
+        android.view.View bar = choose.findViewById(R.id.mLetterListView);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        // a column beside the list, as tall as the list
+        assertEquals(choose.cityListView.getHeight(), bar.getHeight());
+        assertTrue(bar.getLeft() >= choose.cityListView.getRight());
+        // H is the eighth of the 26 letters drawn down the bar
+        choose.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0,
+                android.view.MotionEvent.ACTION_DOWN, at[0] + bar.getWidth() / 2f, at[1] + bar.getHeight() * 7.5f / 26, 0));
+        settle();
+        int row = choose.cityListView.getSelectedItemPosition();
+        assertEquals("杭州市", choose.regions.get(row - 1).getName());
+    }
+
+    @Test
     public void theSearchBoxFiltersTheCities() throws Exception {
         ChooseCityAty choose = Robolectric.buildActivity(ChooseCityAty.class).setup().get();
         assertTrue(await(() -> choose.cityAdapter != null));

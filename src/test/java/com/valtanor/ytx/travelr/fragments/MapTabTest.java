@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.valtanor.ytx.travelr.AppTest;
+import com.valtanor.ytx.travelr.FindOneModule.PatrolPostAty;
 import com.valtanor.ytx.travelr.LoginAty;
 import com.valtanor.ytx.travelr.MainActivity;
 import com.valtanor.ytx.travelr.R;
@@ -80,6 +82,25 @@ public class MapTabTest extends AppTest {
         tapToilet("101").findViewById(R.id.spot_report).performClick();
         assertTrue(await(() -> "报告成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("3", server.toilet("101").get("statYjLevel").getAsString());
+    }
+
+    @Test
+    public void aPatrollerTouchesThePatrolButtonWhereItSlidAfterAMarkerTap() throws Exception {
+        signIn("13900000002");
+        server.member("13900000002").addProperty("customerType", "1");
+        openMap();
+        tapToilet("102");
+        assertTrue(await(() -> map.menuOpen));
+        int[] at = new int[2];
+        activity.findViewById(R.id.main_xuncha).getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 24, at[1] + 24, 0));
+        }
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PatrolPostAty.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("id"));
     }
 
     @Test
