@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.valtanor.ytx.travelr.R;
 import com.valtanor.ytx.travelr.http.ApiClient;
-import com.valtanor.ytx.travelr.utils.PrefsHelper;
 
 /**
  * The activity-centre tab: the server's activity page in a WebView. Its links open in MailBackAty
@@ -18,7 +17,6 @@ import com.valtanor.ytx.travelr.utils.PrefsHelper;
  */
 public class ActivityCenterFgt extends BaseFragment {
     Intent intent;
-    String accessToken;
     IntCallback host;
 
     @Override
@@ -30,11 +28,10 @@ public class ActivityCenterFgt extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activitycenter, container, false);
-        accessToken = PrefsHelper.getInstance(getActivity()).getString("access_token", "");
         WebView webView = (WebView) view.findViewById(R.id.activitycenter_webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new MailWebViewClient(this));
-        webView.loadUrl(ApiClient.baseUrl() + "/activity?wv=1");
+        webView.loadUrl(ApiClient.baseUrl() + "activity?wv=1");
         return view;
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.valtanor.ytx.travelr.MailTwoModule.MailBackAty;
+import com.valtanor.ytx.travelr.utils.PrefsHelper;
 
 class MailWebViewClient extends WebViewClient {
     final ActivityCenterFgt activityCenter;
@@ -32,7 +33,7 @@ class MailWebViewClient extends WebViewClient {
                 activityCenter.intent=new Intent(activityCenter.getActivity(), MailBackAty.class);
                 activityCenter.intent.putExtra("url",newUrl);
 
-                activityCenter.intent.putExtra("token",activityCenter.accessToken);//token
+                activityCenter.intent.putExtra("token",PrefsHelper.getInstance(activityCenter.getActivity()).getString("access_token", ""));//token
 
                 activityCenter.startActivity(activityCenter.intent);
             }

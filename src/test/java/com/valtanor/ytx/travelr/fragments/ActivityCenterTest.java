@@ -29,11 +29,12 @@ public class ActivityCenterTest extends AppTest {
 
     @Test
     public void theTabLoadsThePageAndItsLinksOpenDetailsOrTheMeTab() throws Exception {
-        String token = signIn("13500000001");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.home_activity).performClick();
         WebView page = (WebView) activity.findViewById(R.id.activitycenter_webview);
-        assertEquals(server.baseUrl() + "/activity?wv=1", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "activity?wv=1", shadowOf(page).getLastLoadedUrl());
+        // the member signs in after the tab was opened
+        String token = signIn("13500000001");
 
         tap(page, server.baseUrl() + "activity/detail?newview=1");
         Intent details = shadowOf(activity).getNextStartedActivity();
