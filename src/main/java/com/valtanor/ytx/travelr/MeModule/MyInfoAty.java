@@ -226,10 +226,10 @@ public class MyInfoAty extends BaseActvity implements View.OnClickListener {
                 netRequest.saveMemberInfo(1023, name, sex, jobEdit.getText().toString(), locationText.getText().toString(), birthdayStr, null);
                 break;
             case R.id.me_logout:
-                PrefsHelper.getInstance(this).clear();
-                PrefsHelper.getInstance(this).putBoolean("firstuse", true);
                 showWaitDialog(true);
                 netRequest.logout(1020);
+                PrefsHelper.getInstance(this).clear();
+                PrefsHelper.getInstance(this).putBoolean("firstuse", true);
                 break;
             case R.id.myinfo_name:
                 nameEdit.setSelection(nameEdit.length());

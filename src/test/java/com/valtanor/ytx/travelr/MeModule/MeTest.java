@@ -1,6 +1,7 @@
 package com.valtanor.ytx.travelr.MeModule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,13 +92,15 @@ public class MeTest extends AppTest {
 
     @Test
     public void logoutClearsTheToken() throws Exception {
-        signIn("13600000004");
+        String token = signIn("13600000004");
         MyInfoAty info = Robolectric.buildActivity(MyInfoAty.class).setup().get();
         settle();
         info.findViewById(R.id.me_logout).performClick();
         assertNull(PrefsHelper.getInstance(RuntimeEnvironment.getApplication()).getString("access_token", null));
         assertTrue(await(() -> shadowOf(info).peekNextStartedActivity() != null));
         assertEquals(LoginAty.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        // the stand-in no longer takes the old token
+        assertNotEquals(token, server.member("13600000004").get("customerId").getAsString());
     }
 
     @Test
