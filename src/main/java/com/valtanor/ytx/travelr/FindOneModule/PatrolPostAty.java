@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -137,9 +136,8 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
     }
     /*从本地直接选取，也需要裁剪*/
     public void cropFromUri(Uri uri){
-        // The gallery crop writes to photo.jpg on external storage, the same file name the camera
-        // capture uses in onClick.
-        cropUri=Uri.fromFile(new File(Environment.getExternalStorageDirectory(),"photo.jpg"));
+        // Each gallery crop, like each camera capture in onClick, writes to a file of its own.
+        cropUri=Uri.fromFile(new File(BitmapUtils.getImageDir(), System.currentTimeMillis() + ".jpg"));
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -318,7 +316,7 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
                     chooseDialog.dismiss();
                 }
                 cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                cameraUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "photo.jpg"));
+                cameraUri = Uri.fromFile(new File(BitmapUtils.getImageDir(), System.currentTimeMillis() + ".jpg"));
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
                 startActivityForResult(cameraIntent,1000);
                 break;
