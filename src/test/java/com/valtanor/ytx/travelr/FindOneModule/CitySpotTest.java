@@ -82,6 +82,11 @@ public class CitySpotTest extends AppTest {
         ((EditText) spots.findViewById(R.id.vs_seach)).setText("故宫");
         assertTrue(await(() -> spots.spots.size() == 1));
         assertEquals("故宫博物院", spots.spots.get(0).getName());
+        // a search with no match leaves the rows shown, and a shown row still opens its spot
+        ((EditText) spots.findViewById(R.id.vs_seach)).setText("无此景点");
+        settle();
+        ((ListView) spots.findViewById(R.id.viewspotofcity_lv)).performItemClick(null, 1, 1);
+        assertEquals("故宫博物院", shadowOf(spots).getNextStartedActivity().getStringExtra("name"));
     }
 
     @Test
