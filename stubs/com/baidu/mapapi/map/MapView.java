@@ -65,7 +65,7 @@ public class MapView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return isClickable() && map.touch(event);
+        return map.touch(event);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.valtanor.ytx.travelr.utils.PrefsHelper;
 
@@ -123,6 +125,16 @@ public abstract class AppTest {
             quiet = requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             Thread.sleep(25);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a map by dx, dy pixels from its middle, as a finger does. */
+    protected static void drag(View map, float dx, float dy) {
+        float x = map.getWidth() / 2f;
+        float y = map.getHeight() / 2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -111,7 +111,15 @@ public class DetailsTest extends AppTest {
         Intent pick = shadowOf(wrong).getNextStartedActivity();
         PointSelectionOfMapAty point = Robolectric.buildActivity(PointSelectionOfMapAty.class, pick).setup().get();
         settle();
+        com.baidu.mapapi.map.MapView map = (com.baidu.mapapi.map.MapView) point.findViewById(R.id.psm_bmapView);
+        double before = map.getMap().getMapStatus().target.longitude;
+        drag(map, 40, 0);
+        String address = ((android.widget.TextView) point.findViewById(R.id.psom_detailaddress)).getText().toString();
         point.findViewById(R.id.posm_submit).performClick();
+        Intent picked = shadowOf(point).getResultIntent();
+        assertTrue(picked.getDoubleExtra("longitude", 0) < before);
+        assertEquals(String.format(java.util.Locale.US, "北纬%.5f 东经%.5f", picked.getDoubleExtra("latitude", 0),
+                picked.getDoubleExtra("longitude", 0)), address);
         shadowOf(wrong).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(point).getResultIntent());
         wrong.findViewById(R.id.wws_topbar).findViewById(R.id.topbar_othertv).performClick();
         assertTrue(await(() -> server.member("13900000012").getAsJsonArray("advices").size() == 1));

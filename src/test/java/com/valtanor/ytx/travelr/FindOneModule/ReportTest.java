@@ -83,7 +83,16 @@ public class ReportTest extends AppTest {
         Intent where = shadowOf(add).getNextStartedActivity();
         AddToiletAty point = Robolectric.buildActivity(AddToiletAty.class, where).setup().get();
         settle();
+        com.baidu.mapapi.map.MapView map = (com.baidu.mapapi.map.MapView) point.findViewById(R.id.ad_bmapView);
+        double before = map.getMap().getMapStatus().target.latitude;
+        drag(map, 0, 40);
+        String address = ((android.widget.TextView) point.findViewById(R.id.ad_detailaddress)).getText().toString();
         point.findViewById(R.id.add_sure).performClick();
+        Intent picked = shadowOf(point).getResultIntent();
+        String lat = String.valueOf(picked.getDoubleExtra("latitude", 0));
+        String lng = String.valueOf(picked.getDoubleExtra("longitude", 0));
+        assertTrue(picked.getDoubleExtra("latitude", 0) > before);
+        assertEquals(String.format(java.util.Locale.US, "北纬%.5f 东经%.5f", Double.valueOf(lat), Double.valueOf(lng)), address);
         shadowOf(add).receiveResult(where, Activity.RESULT_OK, shadowOf(point).getResultIntent());
 
         RecyclerView photos = (RecyclerView) add.findViewById(R.id.addnew_recyclerview);
@@ -107,9 +116,9 @@ public class ReportTest extends AppTest {
             @Override
             public void onSuccess(int requestCode, String error) {
             }
-        }, RuntimeEnvironment.getApplication()).getToiletsInRange(1004, "116.3975", "39.9087", "116.3965", "39.9087");
+        }, RuntimeEnvironment.getApplication()).getToiletsInRange(1004, lng, lat, String.valueOf(Double.valueOf(lng) - 0.001), lat);
         assertTrue(await(() -> range[0] != null));
-        assertTrue(range[0], range[0].contains("北纬39.90870"));
+        assertTrue(range[0], range[0].contains(address));
     }
 
     @Test

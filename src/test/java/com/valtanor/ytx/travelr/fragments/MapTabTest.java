@@ -134,5 +134,9 @@ public class MapTabTest extends AppTest {
             activity.findViewById(R.id.main_amplificationbtn).performClick();
         }
         assertEquals("已经放至最大！", ShadowToast.getTextOfLatestToast());
+        // after the zoom presses, a drag still moves the map
+        double before = map.baiduMap.getMapStatus().target.latitude;
+        drag(activity.findViewById(R.id.bmapView), 0, 40);
+        assertTrue(map.baiduMap.getMapStatus().target.latitude > before);
     }
 }
