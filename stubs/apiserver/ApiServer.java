@@ -28,6 +28,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ApiServer {
     private final HttpServer server;
@@ -111,12 +113,16 @@ public class ApiServer {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
         }
         Object reply;
+        // a picture: an upload's name with the size suffix the app appends, as the bytes uploaded
+        Matcher picture = Pattern.compile("/images/(?:ytx/)?(.+)_\\d+x\\d+\\^\\.jpg").matcher(path);
         synchronized (this) {
-            reply = path.startsWith("/upload") ? upload(file) : route(path, params);
+            reply = path.startsWith("/images/") ? (picture.matches() ? uploads.get(picture.group(1)) : null)
+                    : path.startsWith("/upload") ? upload(file) : route(path, params);
         }
-        byte[] out = (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type",
-                reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] out = reply instanceof byte[] ? (byte[]) reply
+                : (reply instanceof String ? (String) reply : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "image/jpeg"
+                : reply instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply == null ? 404 : 200, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
@@ -246,8 +252,9 @@ public class ApiServer {
             JsonObject toilet = toilets.get(path.substring("/sns/comments/".length()));
             return toilet == null ? fail("1", "没有这个厕所") : ok("成功", page(toilet.getAsJsonArray("comments"), p));
         }
-        if (path.startsWith("/toilet/") && toilets.containsKey(path.substring("/toilet/".length()))) {
-            return toiletDetails(toilets.get(path.substring("/toilet/".length())));
+        if (path.matches("/toilet/\\d+")) {
+            JsonObject toilet = toilets.get(path.substring("/toilet/".length()));
+            return toilet == null ? fail("1", "没有这个厕所") : toiletDetails(toilet);
         }
         return NONE;
     }

@@ -7,10 +7,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.valtanor.ytx.travelr.utils.PrefsHelper;
 
@@ -88,6 +91,7 @@ public abstract class AppTest {
         server = new ApiServer(0);
         server.start();
         System.setProperty("travelr.api", server.baseUrl());
+        System.setProperty("travelr.img", server.baseUrl());
         System.setProperty("travelr.lat", "39.9087");
         System.setProperty("travelr.lng", "116.3975");
         System.setProperty("travelr.city", "北京市");
@@ -97,6 +101,7 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("travelr.api");
+        System.clearProperty("travelr.img");
     }
 
     /** Runs the main looper until condition holds (or five seconds pass) and returns it. */
@@ -136,6 +141,12 @@ public abstract class AppTest {
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the view shows a red picture (under @GraphicsMode NATIVE, which keeps pixels). */
+    protected static boolean isRed(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(20, 20) == Color.RED;
     }
 
     /** Registers a member at the stand-in and keeps the token as a signed-in app does. */

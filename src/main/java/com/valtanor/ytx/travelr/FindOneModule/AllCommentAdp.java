@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtanor.ytx.travelr.R;
+import com.valtanor.ytx.travelr.http.ApiClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -130,7 +131,7 @@ public class AllCommentAdp extends BaseAdapter{
 				}else{
 					// Any other value is a key expanded to a 100x100 image, e.g. "abc" becomes
 					// .../ytx/abc_100x100^.jpg.
-					String picUrl="http://cdn.img.example/images/ytx/"+cusPic+"_100x100^.jpg";
+					String picUrl=ApiClient.imageHost("http://cdn.img.example/") + "images/ytx/"+cusPic+"_100x100^.jpg";
 					imageloder.displayImage(picUrl,holder.ming_head,options);
 				}
 				

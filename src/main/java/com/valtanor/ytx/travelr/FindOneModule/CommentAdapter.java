@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtanor.ytx.travelr.R;
+import com.valtanor.ytx.travelr.http.ApiClient;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -193,7 +194,7 @@ public class CommentAdapter extends BaseAdapter {
           } else {
             //含.png的文件名,拼接成图片服务器上的地址
             if (commentorPic.contains(".png")) {
-              imageLoader.displayImage("http://cdn.img.travel.example/images/ytx/" + commentorPic + "_100x100^" + ".jpg",
+              imageLoader.displayImage(ApiClient.imageHost("http://cdn.img.travel.example/") + "images/ytx/" + commentorPic + "_100x100^" + ".jpg",
                   holder.pictureView, imageOptions);
             } else {
               // The default image is set explicitly so a recycled row doesn't keep another

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtanor.ytx.travelr.R;
+import com.valtanor.ytx.travelr.http.ApiClient;
 import com.valtanor.ytx.travelr.model.ScenicSpotModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -86,7 +87,7 @@ public class ScenicSpotOfCityAdapter extends BaseAdapter {
 		String pic = list.get(position).getPic();
 		// The pic key is expanded to a 120x120 image URL, e.g. "p1" becomes
 		// .../ytx/p1_120x120^.jpg.
-		String picUrl="http://cdn.img.example/images/ytx/"+pic+"_120x120^.jpg";
+		String picUrl=ApiClient.imageHost("http://cdn.img.example/") + "images/ytx/"+pic+"_120x120^.jpg";
 		imageloder.displayImage(picUrl, holder.ming_bg, options);
 		
 		return convertView;

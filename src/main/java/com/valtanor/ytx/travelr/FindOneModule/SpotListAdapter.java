@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtanor.ytx.travelr.R;
+import com.valtanor.ytx.travelr.http.ApiClient;
 import com.valtanor.ytx.travelr.model.ScenicSpotModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -85,7 +86,7 @@ public class SpotListAdapter extends BaseAdapter{
         holder.descriptionView.setText(scenicSpots.get(position).getDescription());
         // The address is a fixed prefix, then the pic name, then a fixed size suffix. For example,
         // pic "a1" ends in "a1_120x120^.jpg".
-        imageLoader.displayImage("http://cdn.img.example/images/" +
+        imageLoader.displayImage(ApiClient.imageHost("http://cdn.img.example/") + "images/" +
                 scenicSpots.get(position).getPic() + "_120x120^.jpg", holder.imageView, options);
         return convertView;
     }

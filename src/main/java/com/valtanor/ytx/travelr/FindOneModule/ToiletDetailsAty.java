@@ -19,6 +19,7 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.LoginAty;
 import com.valtanor.ytx.travelr.R;
+import com.valtanor.ytx.travelr.http.ApiClient;
 import com.valtanor.ytx.travelr.utils.LocationHelper;
 import com.valtanor.ytx.travelr.utils.PrefsHelper;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -131,7 +132,7 @@ public class ToiletDetailsAty extends BaseActvity implements View.OnClickListene
             propertyValueBos = toilet.getJSONArray("propertyValueBos").toString();
             JSONArray pics = toilet.getJSONArray("pics");
             for (int i = 0; i < pics.length(); i++) {
-                picUrls.add("http://cdn.img.example/images/ytx/" + pics.getString(i) + "_100x100^.jpg");
+                picUrls.add(ApiClient.imageHost("http://cdn.img.example/") + "images/ytx/" + pics.getString(i) + "_100x100^.jpg");
             }
             photoAdapter.setPhotos(picUrls);
             JSONArray properties = reply.getJSONArray("commentPropertys");

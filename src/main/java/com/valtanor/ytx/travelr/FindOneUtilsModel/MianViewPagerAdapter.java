@@ -23,6 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.valtanor.ytx.travelr.R;
 import com.valtanor.ytx.travelr.fragments.FindToiletFgt;
+import com.valtanor.ytx.travelr.http.ApiClient;
 import com.valtanor.ytx.travelr.utils.DensityUtil;
 import com.valtanor.ytx.travelr.utils.LogUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -188,7 +189,7 @@ public class MianViewPagerAdapter extends PagerAdapter {
                     // The literal text "null" gets the same placeholder as an empty path.
                     if (!picPath.equals("null")) {
                         // 通过UIL加载图片
-                        String imageUrl = "http://cdn.img.example/images/ytx/" + picPath + "_100x100^.jpg";
+                        String imageUrl = ApiClient.imageHost("http://cdn.img.example/") + "images/ytx/" + picPath + "_100x100^.jpg";
                         imageLoader.displayImage(imageUrl,
                                 picView, // 加载完毕之后需要控制显示的控件
                                 displayOptions);

@@ -284,7 +284,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                                 avatarView.setImageUrl(headPicName);
                             }
                         } else {
-                            avatarView.setImageUrl("http://cdn.travel.example/images/ytx/" + headPicName + "_100x100^.jpg");
+                            avatarView.setImageUrl(ApiClient.imageHost("http://cdn.travel.example/") + "images/ytx/" + headPicName + "_100x100^.jpg");
                         }
                         String signflag = obj2.getString("signFlag");
                         if (signflag.equals("true")) {

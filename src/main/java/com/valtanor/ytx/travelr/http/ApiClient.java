@@ -40,6 +40,11 @@ public class ApiClient {
 		return System.getProperty("travelr.api", "https://api.travel.example/ytx/");
 	}
 
+	/** The host pictures are fetched from: the system property travelr.img when set, else host. */
+	public static String imageHost(String host) {
+		return System.getProperty("travelr.img", host);
+	}
+
 	public ApiClient(ApiCallback callback, Context context) {
 		this.callback = callback;
 		this.context = context;

@@ -45,7 +45,7 @@ public class ReportTest extends AppTest {
         takePicture(cameraIntent, Color.TRANSPARENT);
     }
 
-    static void takePicture(Intent cameraIntent, int color) throws Exception {
+    public static void takePicture(Intent cameraIntent, int color) throws Exception {
         Uri output = cameraIntent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         FileOutputStream out = new FileOutputStream(new File(output.getPath()));
         Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
