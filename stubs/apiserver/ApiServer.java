@@ -113,8 +113,7 @@ public class ApiServer {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
         }
         Object reply;
-        // a picture: an upload's name with the size suffix the app appends, as the bytes uploaded
-        Matcher picture = Pattern.compile("/images/(?:ytx/)?(.+)_\\d+x\\d+\\^\\.jpg").matcher(path);
+        Matcher picture = PICTURE.matcher(path);
         synchronized (this) {
             reply = path.startsWith("/images/") ? (picture.matches() ? uploads.get(picture.group(1)) : null)
                     : path.startsWith("/upload") ? upload(file) : route(path, params);
@@ -143,6 +142,9 @@ public class ApiServer {
     }
 
     private static final Object NONE = new Object();
+
+    /** A picture: an upload's name with the size suffix the app appends, served as the bytes uploaded. */
+    private static final Pattern PICTURE = Pattern.compile("/images/(?:ytx/)?(.+)_\\d+x\\d+\\^\\.jpg");
 
     /** The paths that need no signed-in member. */
     private Object openRoute(String path, Map<String, String> p, JsonObject member) {

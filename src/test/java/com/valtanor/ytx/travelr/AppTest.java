@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -24,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.nineoldandroids.animation.ValueAnimator;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -141,6 +144,21 @@ public abstract class AppTest {
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A 40 x 40 picture in one colour, as PNG bytes. */
+    protected static byte[] picture(int color) {
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
+    }
+
+    /** The address the geocoder stand-in gives for the point a picker handed back. */
+    protected static String addressOf(Intent picked) {
+        return String.format(Locale.US, "北纬%.5f 东经%.5f",
+                picked.getDoubleExtra("latitude", 0), picked.getDoubleExtra("longitude", 0));
     }
 
     /** Whether the view shows a red picture (under @GraphicsMode NATIVE, which keeps pixels). */

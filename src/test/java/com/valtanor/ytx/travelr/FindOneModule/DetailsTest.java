@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -122,8 +121,7 @@ public class DetailsTest extends AppTest {
         point.findViewById(R.id.posm_submit).performClick();
         Intent picked = shadowOf(point).getResultIntent();
         assertTrue(picked.getDoubleExtra("longitude", 0) < before);
-        assertEquals(String.format(java.util.Locale.US, "北纬%.5f 东经%.5f", picked.getDoubleExtra("latitude", 0),
-                picked.getDoubleExtra("longitude", 0)), address);
+        assertEquals(addressOf(picked), address);
         shadowOf(wrong).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(point).getResultIntent());
         wrong.findViewById(R.id.wws_topbar).findViewById(R.id.topbar_othertv).performClick();
         assertTrue(await(() -> server.member("13900000012").getAsJsonArray("advices").size() == 1));
@@ -136,11 +134,7 @@ public class DetailsTest extends AppTest {
     public void aTappedPhotoOpensThePhotoPagerThere() throws Exception {
         server.toilet("101").getAsJsonArray("pics").add("tam2");
         // an uploaded red picture under that name
-        java.io.ByteArrayOutputStream red = new java.io.ByteArrayOutputStream();
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        picture.compress(Bitmap.CompressFormat.PNG, 100, red);
-        server.uploads.put("tam2", red.toByteArray());
+        server.uploads.put("tam2", picture(Color.RED));
         ToiletDetailsAty details = details("101");
         android.support.v7.widget.RecyclerView photos =
                 (android.support.v7.widget.RecyclerView) details.findViewById(R.id.td_recyclerview);
