@@ -43,6 +43,11 @@ public class MapTabTest extends AppTest {
         // the loads of the first fix come back before the view is widened
         settle();
         settle();
+        widen();
+    }
+
+    /** Zooms the map out over the whole centre of Beijing and waits for its five markers. */
+    private void widen() throws Exception {
         map.baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(13));
         assertTrue(await(() -> map.spotMarkers.size() == 5));
     }
@@ -139,8 +144,7 @@ public class MapTabTest extends AppTest {
         // the relocation's fix brings the map back to it, close up; it is widened again
         assertTrue(await(() -> !map.relocating));
         settle();
-        map.baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(13));
-        assertTrue(await(() -> map.spotMarkers.size() == 5));
+        widen();
         settle();
         tapToilet("102");
         assertTrue(await(() -> map.menuOpen));
