@@ -38,7 +38,8 @@ public class ApiServer {
     /** Members by token (their customerId). */
     public final Map<String, JsonObject> members = new LinkedHashMap<String, JsonObject>();
     public final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
-    final JsonObject seed;
+    /** The data the server starts from; a test may change it before the app asks. */
+    public final JsonObject seed;
     final Map<String, JsonObject> toilets = new LinkedHashMap<String, JsonObject>();
     private int serial = 1000;
 
@@ -421,7 +422,7 @@ public class ApiServer {
     }
 
     private Object upload(byte[] file) {
-        if (file == null) {
+        if (file == null || file.length == 0) {
             return fail("1", "没有文件");
         }
         String name = "u" + System.nanoTime();

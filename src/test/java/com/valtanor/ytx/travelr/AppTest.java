@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +42,8 @@ public abstract class AppTest {
 
     /**
      * The device's media store, as far as a camera intent needs it: a file the app names for the
-     * camera's output is handed back as it is, so the camera writes to that file.
+     * camera's output is handed back as it is, so the camera writes to that file. A picture
+     * picked from the gallery is the file of that name in the app's cache folder.
      */
     public static class MediaStoreProvider extends ContentProvider {
         @Override
@@ -58,7 +60,11 @@ public abstract class AppTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            android.database.MatrixCursor picture = new android.database.MatrixCursor(
+                    new String[]{"_id", "_display_name", MediaStore.Images.Media.DATA});
+            picture.addRow(new Object[]{1, uri.getLastPathSegment(),
+                    new java.io.File(getContext().getCacheDir(), uri.getLastPathSegment()).getPath()});
+            return picture;
         }
 
         @Override

@@ -212,15 +212,9 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                             baseFacilities.add(base);
                         }
                     }
-                    // The grid starts with only the first five equipment items until flextv is
-                    // tapped. This needs at least five "t_equip" entries; fewer throws
-                    // IndexOutOfBoundsException, which the JSONException catch does not handle.
-                    List<FacilitiesModel> list = new ArrayList<FacilitiesModel>();
-                    list.add(facilities.get(0));
-                    list.add(facilities.get(1));
-                    list.add(facilities.get(2));
-                    list.add(facilities.get(3));
-                    list.add(facilities.get(4));
+                    // The grid starts with only the first five equipment items (all of them when
+                    // there are fewer) until flextv is tapped.
+                    List<FacilitiesModel> list = new ArrayList<FacilitiesModel>(facilities.subList(0, Math.min(5, facilities.size())));
                     facilityAdapter.setFacilities(list);
                     facilityAdapter.notifyDataSetChanged();
                     baseAdapter.setFacilities(baseFacilities);
@@ -244,15 +238,19 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                         }
                         // With 3 photos, uploadIndex goes 1, 2, 3. The third success starts
                         // nothing new, and 3 URLs == 3 photos sends message 22. A reply with a
-                        // code other than "0" ends the chain without message 22.
+                        // code other than "0" ends the chain without message 22 and shows its msg.
                         if (uploadedUrls.size() == selectedPhotos.size()) {
                             Message message = Message.obtain();
                             message.what = 22;
                             handler.sendMessage(message);
                         }
+                    } else {
+                        dismissWaitDialog();
+                        showToast(object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissWaitDialog();
                 }
                 break;
         }
@@ -265,7 +263,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
             hasMarker = true;
         } else {
             facilityCodes.remove(facilities.get(position).getCode());
-            hasMarker = false;
+            hasMarker = !facilityCodes.isEmpty();
         }
     }
 
@@ -413,6 +411,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                 }
                 showWaitDialog(true);
                 uploadIndex = 0;
+                uploadedUrls.clear();
                 // Only the first upload starts here. The rest are chained from the 1014 reply.
                 uploader.uploadFile(1014, this, selectedPhotos.get(uploadIndex).getFile().toString());
                 break;

@@ -122,7 +122,8 @@ public class AllCommentAdp extends BaseAdapter{
 			// A missing or "null" star value leaves the stars as the reused row had them.
 			String star=array.getJSONObject(position).getString("star");
 			setStarData(star, holder);
-			// The avatar is shown only for a non-empty value other than "null".
+			// The avatar is shown only for a non-empty value other than "null"; otherwise the
+			// row shows the default picture.
 			String cusPic=array.getJSONObject(position).getString("cusPic");
 			if(!TextUtils.isEmpty(cusPic)&& !cusPic.equals("null")){
 				if(cusPic.startsWith("http://")){
@@ -135,6 +136,9 @@ public class AllCommentAdp extends BaseAdapter{
 					imageloder.displayImage(picUrl,holder.ming_head,options);
 				}
 				
+			}else{
+				imageloder.cancelDisplayTask(holder.ming_head);
+				holder.ming_head.setImageResource(R.drawable.yuanuser);
 			}
 			
 		} catch (JSONException e) {

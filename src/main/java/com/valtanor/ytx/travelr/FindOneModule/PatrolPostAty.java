@@ -302,6 +302,7 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
                         //先上传文件，再上传其余内容
                         showWaitDialog(true);
                         uploadIndex=0;//顺序上传
+                        uploadedUrls.clear();
                         // Request code 1014 routes the reply to the 1014 cases of onSuccess and
                         // onFailure.
                         uploader.uploadFile(1014, this, selectedPhotos.get(uploadIndex).getUrl());
@@ -396,6 +397,7 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
                     //先上传文件，再上传其余内容
                     showWaitDialog(true);
                     uploadIndex = 0;//顺序上传
+                    uploadedUrls.clear();
                     uploader.uploadFile(1014, this, selectedPhotos.get(uploadIndex).getUrl());
                 } else {
                     showWaitDialog(true);
@@ -433,9 +435,13 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
                             msg.what=22;
                             uploadHandler.sendMessage(msg);
                         }
+                    }else{
+                        dismissWaitDialog();
+                        showToast(jsonObject.getString("msg"));
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    dismissWaitDialog();
                 }
                 break;
             case 1044:

@@ -40,6 +40,7 @@ class SubmitClickListener implements View.OnClickListener {
       activity.showWaitDialog(true);
       // Uploads start from index 0, and only the first photo is started here.
       activity.uploadIndex = 0;
+      activity.uploadedUrls.clear();
       activity.uploader.uploadFile(1014, activity, activity.selectedPhotos.get(activity.uploadIndex)
           .getFile().toString());
     } else {

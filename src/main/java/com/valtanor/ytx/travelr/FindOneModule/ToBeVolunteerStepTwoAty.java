@@ -75,7 +75,8 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
         } else {  
             Cursor cursor = cr.query(uri, null, null, null, null);  
             cursor.moveToFirst();  
-            filePath = cursor.getString(1);  
+            filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));  
+            cursor.close();  
         }  
         return filePath;  
     }  
@@ -88,6 +89,7 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 			break;
 		case 1014:
 			LogUtil.debug("ytx", "上传图片失败="+resultData);
+			showToast("上传图片失败");
 			break;
 		}
 	}
@@ -125,8 +127,8 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 			showToast("请上传你的身份证照片");
 		}else{
 			showWaitDialog(true);
-			// The wait dialog stays up across both requests. It is dismissed only in the 1047
-			// branch of onFailure.
+			// The wait dialog stays up across both requests. It is dismissed in the 1047 branch of
+			// onFailure, or when the photo upload fails.
 			photoUploader.uploadFile(1014, this, photoPath);
 		}
 		
@@ -156,9 +158,13 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 					String uploadName=nameEdit.getText().toString();
 					String uploadIdCard=idCardEdit.getText().toString();
 					netRequest.applyVolunteer(1047, uploadIdCard, uploadName, jobj2.getString("photo"));
+				}else{
+					dismissWaitDialog();
+					showToast(jobj.getString("msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				dismissWaitDialog();
 			}
 			
 			

@@ -408,7 +408,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
                         uploadIndex ++;
                         // The next upload starts only after the previous one succeeded, so URLs
                         // stay in photo order. A code other than "0" or a parse error ends the
-                        // chain, and the report is never sent.
+                        // chain and closes the wait dialog, and the report is never sent.
                         if(uploadIndex != selectedPhotos.size())
                         {
                             uploader.uploadFile(1014,WrongWithSuggestionAty.this,selectedPhotos.get(uploadIndex).getFile().toString());
@@ -421,9 +421,13 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
                             msg.what = 22;
                             uploadHandler.sendMessage(msg);
                         }
+                    }else{
+                        dismissWaitDialog();
+                        showToast(json.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissWaitDialog();
                 }
                 break;
             case 1015:
@@ -474,16 +478,9 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
                             baseList.add(model);
                         }
                     }
-                    // The grid starts collapsed to the first six equipment items. This needs at
-                    // least six t_equip entries, because get throws IndexOutOfBoundsException,
-                    // which the JSONException catch does not handle.
-                    List<FacilitiesModel> asd = new ArrayList<>();
-                    asd.add(equipList.get(0));
-                    asd.add(equipList.get(1));
-                    asd.add(equipList.get(2));
-                    asd.add(equipList.get(3));
-                    asd.add(equipList.get(4));
-                    asd.add(equipList.get(5));
+                    // The grid starts collapsed to the first six equipment items, or all of them
+                    // when there are fewer.
+                    List<FacilitiesModel> asd = new ArrayList<>(equipList.subList(0, Math.min(6, equipList.size())));
                     equipAdapter.setFacilities(asd);
                     equipAdapter.notifyDataSetChanged();
                     baseAdapter.setFacilities(baseList);

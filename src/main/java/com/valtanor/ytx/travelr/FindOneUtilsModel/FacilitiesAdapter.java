@@ -73,8 +73,11 @@ public class FacilitiesAdapter extends BaseAdapter {
         TextView name = (TextView) convertView.findViewById(R.id.ft_tv);
         iconView.setImageResource(DensityUtil.getFacilityIconRes(facilities.get(position).getCode()));
         name.setText(facilities.get(position).getName());
-        // Flags are only ever set true here, so a position removed from selectedPositions keeps
-        // its flag.
+        // Every flag is cleared and then set again from selectedPositions, so a position removed
+        // from it is drawn unselected.
+        for (CommonModel commonModel : commonModels) {
+            commonModel.setFlag(false);
+        }
         if(selectedPositions.size() > 0) {
             for (Integer position1 : selectedPositions) {
                 commonModels.get(position1).setFlag(true);

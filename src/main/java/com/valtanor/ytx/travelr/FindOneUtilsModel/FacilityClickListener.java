@@ -17,7 +17,8 @@ class FacilityClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         boolean checked = true;
-        if(v.isSelected()) {
+        // The adapter's list decides, since a redrawn row starts unselected.
+        if(adapter.selectedPositions.contains(position)) {
             checked = false;
             v.setSelected(false);
             int size = adapter.selectedPositions.size();

@@ -440,6 +440,8 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
             e1.printStackTrace();
         }
         placeSelectedMarker(marker.getPosition());
+        targetLat = String.valueOf(marker.getPosition().latitude);
+        targetLng = String.valueOf(marker.getPosition().longitude);
         // indexOf gives -1 for a marker not in spotMarkers, such as the selection marker itself;
         // ViewPager clamps a negative item to the first page.
         spotPager.setCurrentItem(spotMarkers.indexOf(marker));
@@ -603,6 +605,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
                     selectedMarker.remove();
                 }
                 selectedMarker = null;
+                navBtn.setVisibility(View.GONE);
                 bottomContainer.setVisibility(View.GONE);
                 homeBelowLayout.setVisibility(View.VISIBLE);
                 popupLayout.setVisibility(View.GONE);
@@ -646,8 +649,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
                 intent.putExtra("distance", distance);
                 intent.putExtra("own_lat", ownLat);
                 intent.putExtra("own_lng", ownLng);
-                // targetLat and targetLng must hold numeric strings when this is tapped, or
-                // parseDouble throws.
+                // targetLat and targetLng hold the last tapped marker's position.
                 intent.putExtra("targer_lat", Double.parseDouble(targetLat));
                 intent.putExtra("targer_lng", Double.parseDouble(targetLng));
                 startActivity(intent);
