@@ -47,6 +47,12 @@ public class FastRegisterAty extends BaseActvity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		countDownTimer.cancel();
+	}
+
+	@Override
 	public void onSuccess(int what, String source) {
 		super.onSuccess(what, source);
 

@@ -44,6 +44,8 @@ class MailWebViewClient extends WebViewClient {
                 activity.intent.putExtra("from", "back");
                 activity.startActivityForResult(activity.intent, 1024);
             }
+        } else {
+            view.loadUrl(ourl);
         }
         return true;
     }

@@ -434,11 +434,12 @@ public class ApiClient {
     }
 
     /**
-     * Sets absoluteUrl before the request, so the url must be complete.
+     * Sets absoluteUrl for this request only, so the url must be complete.
      */
     public void getByUrl(int requestCode,String url){
         absoluteUrl=true;
         executeRequest(url, null, requestCode, 3030);
+        absoluteUrl=false;
     }
 
     /**

@@ -8,4 +8,6 @@ public interface DownloadCallBack {
 
     public abstract void apiOnLoading(long count, long current);
 
+    public abstract void apiOnFailure(String msg);
+
 }

@@ -32,6 +32,13 @@ public class DownloadRequest {
             }
 
             @Override
+            public void onFailure(Throwable t, String strMsg) {
+                if (callBack != null) {
+                    callBack.apiOnFailure(strMsg);
+                }
+            }
+
+            @Override
             public void onLoading(long count, long current) {
                 if (callBack != null) {
                     callBack.apiOnLoading(count, current);

@@ -221,7 +221,7 @@ public class NetworkRequest {
             params.put("passwd", password);
         }
         params.put("validecode", vCode);
-        params.put("pushId", "12");
+        params.put("pushId", SettingUtils.getInstance(mContext).getValue("did", ""));
         apiCall(url, params, apiKey, comeBegin);
     }
     /**
@@ -685,6 +685,7 @@ public class NetworkRequest {
         String url = str;
         flag = true;
         apiCall(url, null, apiKey, withoutVersiton);
+        flag = false;
     }
 
     /**

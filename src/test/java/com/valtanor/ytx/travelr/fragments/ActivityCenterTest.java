@@ -63,4 +63,13 @@ public class ActivityCenterTest extends AppTest {
         tap((WebView) signedIn.findViewById(R.id.mailback_webview), "bwy:/getUser");
         assertTrue(CookieManager.getInstance().getCookie(url).contains("token=" + token));
     }
+
+    @Test
+    public void anOrdinaryLinkOnADetailPageOpensInIt() throws Exception {
+        MailBackAty details = Robolectric.buildActivity(MailBackAty.class,
+                new Intent().putExtra("url", server.baseUrl() + "activity/detail?newview=1")).setup().get();
+        WebView page = (WebView) details.findViewById(R.id.mailback_webview);
+        tap(page, server.baseUrl() + "activity/detail?id=2");
+        assertEquals(server.baseUrl() + "activity/detail?id=2&wv=1", shadowOf(page).getLastLoadedUrl());
+    }
 }

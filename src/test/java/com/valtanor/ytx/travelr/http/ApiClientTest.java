@@ -60,6 +60,18 @@ public class ApiClientTest extends AppTest {
     }
 
     @Test
+    public void aRequestAfterAWholeUrlGoesToTheServerAgain() throws Exception {
+        ApiClient client = new ApiClient(recorder, app);
+        client.getByUrl(1, server.baseUrl() + "activity");
+        await();
+        recorder.body = null;
+        client.sendRegisterSms(1009, "13800000001");
+        await();
+        assertEquals(1009, recorder.code);
+        assertEquals("0", new JSONObject(recorder.body).getString("code"));
+    }
+
+    @Test
     public void transportErrorArrivesInOnSuccess() throws Exception {
         server.stop();
         new ApiClient(recorder, app).getHotRegions(1007);
