@@ -150,8 +150,11 @@ public class ApiServer {
     /** The paths that need no signed-in member. */
     private Object openRoute(String path, Map<String, String> p, JsonObject member) {
         switch (path) {
-            case "/notice/sms/reg":
             case "/notice/sms/changepass":
+                if (byPhone(p.get("telno")) == null) {
+                    return fail("1", "该手机号未注册");
+                }
+            case "/notice/sms/reg":
             case "/notice/sms/changetel":
             case "/notice/sms/volapp":
                 String code = String.format("%06d", random.nextInt(1000000));

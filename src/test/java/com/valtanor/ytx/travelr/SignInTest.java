@@ -111,4 +111,13 @@ public class SignInTest extends AppTest {
         login("13700000004", "secret2");
         assertTrue(await(() -> token() != null));
     }
+
+    @Test
+    public void aRefusedCodeRequestLetsTheMemberAskAgain() throws Exception {
+        ModifyPasswordAty reset = Robolectric.buildActivity(ModifyPasswordAty.class).setup().get();
+        ((EditText) reset.findViewById(R.id.rigister_phone)).setText("13700000005");
+        reset.findViewById(R.id.register_getcode).performClick();
+        assertTrue(await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(reset.findViewById(R.id.register_getcode).isClickable());
+    }
 }

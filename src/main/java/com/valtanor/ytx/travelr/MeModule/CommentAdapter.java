@@ -65,9 +65,11 @@ public class CommentAdapter extends BaseAdapter {
         viewHolder.contentText.setText(comments.get(position).getRequestContent());
         viewHolder.timeText.setText(comments.get(position).getCreateTime());
         String title = comments.get(position).getSourceTitle();
-        // An empty title or the literal text "null" counts as absent.
+        // An empty title or the literal text "null" counts as absent, and the row shows none.
         if (!TextUtils.isEmpty(title) && !title.equals("null")  ){
             viewHolder.addressText.setText(title);
+        } else {
+            viewHolder.addressText.setText("");
         }
         return convertView;
     }

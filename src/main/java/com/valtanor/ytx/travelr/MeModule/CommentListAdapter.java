@@ -62,6 +62,7 @@ public class CommentListAdapter extends BaseAdapter {
         holder.timeText.setText(comments.get(position).getCreateTime());
         String str=comments.get(position).getSourceTitle();
         // The source title is shown only when it is non-empty and is not the literal text "null".
+        holder.addressText.setText("");
         if(!TextUtils.isEmpty(str)) {
             if (!str.equals("null")) {
                 holder.addressText.setText(str);

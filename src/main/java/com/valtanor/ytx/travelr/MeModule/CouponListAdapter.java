@@ -27,7 +27,8 @@ public class CouponListAdapter extends BaseAdapter{
 
     // 面值数字放大显示，最后一个字符保持原大小
     private void bindCouponValue(TextView couponValueText,int position){
-        // An empty value or the literal "null" leaves the text view unchanged.
+        // An empty value or the literal "null" shows no value.
+        couponValueText.setText("");
         String couponValue=coupons.get(position).getQuanSale();
         if(!TextUtils.isEmpty(couponValue)&&!couponValue.equals("null")) {
             SpannableString sp = new SpannableString(couponValue);
@@ -89,6 +90,7 @@ public class CouponListAdapter extends BaseAdapter{
             }else if(startTime.equals("null")||endTime.equals("null")){
                 holder.spotTimeText.setVisibility(View.GONE);
             }else{
+                holder.spotTimeText.setVisibility(View.VISIBLE);
                 holder.spotTimeText.setText("使用时间:"+startTime+"至"+endTime);
             }
         }

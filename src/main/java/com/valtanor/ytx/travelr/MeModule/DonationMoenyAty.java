@@ -140,7 +140,12 @@ public class DonationMoenyAty extends BaseActvity implements TextWatcher,
 				return;
 			}
 			// Sent as a float string: an entry of 5 becomes "5.0" in the request.
-			amount = Float.parseFloat(donationNumEdit.getText().toString());
+			try {
+				amount = Float.parseFloat(donationNumEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				showToast("请输入金额");
+				return;
+			}
 			if (amount < 1) {
 				showToast("请捐赠最少一元");
 				return;

@@ -74,7 +74,7 @@ public class ModifyPasswordAty extends BaseActvity implements View.OnClickListen
 				return;
 			}
 			// Blocks repeated taps while the code request is pending. The view becomes clickable
-			// again only in onFinish, at the end of the countdown.
+			// again in onFinish, at the end of the countdown, or when the request fails.
 			v.setClickable(false);
 			netRequest.sendChangePasswordSms(1009, phone);
 			break;
@@ -113,6 +113,7 @@ public class ModifyPasswordAty extends BaseActvity implements View.OnClickListen
 	public void onSuccess(int requestCode, String result) {
 		super.onSuccess(requestCode, result);
 		LogUtil.debug("ytx", "失败="+result);
+		getCodeView.setClickable(true);
 
 	}
 
@@ -124,14 +125,18 @@ public class ModifyPasswordAty extends BaseActvity implements View.OnClickListen
 			try {
 				dismissWaitDialog();
 				JSONObject json = new JSONObject(result);
-				// The countdown starts only when the reply code is "0". Other codes close the
-				// dialog and show nothing.
+				// The countdown starts only when the reply code is "0". Other codes show the
+				// server's msg and let the member ask again.
 				if (json.getString("code").equals("0")) {
 					showToast("已发送到您的手机");
 					countDownTimer.start();
+				} else {
+					getCodeView.setClickable(true);
+					showToast(json.getString("msg"));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				getCodeView.setClickable(true);
 			}
 			break;
 		case 1027://修改密码

@@ -93,6 +93,7 @@ public class MyCommentListAty extends BaseActvity implements View.OnClickListene
 					// Cleared before parsing so a refresh replaces the old rows rather than adding
 					// to them.
 					comments.clear();
+					adapter.notifyDataSetChanged();
 					JSONObject json = new JSONObject(result);
 					if (json.getString("code").equals("0")) {
 						JSONArray resArray = json.getJSONArray("model");
@@ -129,6 +130,8 @@ public class MyCommentListAty extends BaseActvity implements View.OnClickListene
 									.getString("commentContent"));
 							ticket.setCreateTime(resArray.getJSONObject(i)
 									.getString("createTime"));
+							ticket.setSourceTitle(resArray.getJSONObject(i)
+									.getString("sourceTitle"));
 							comments.add(ticket);
 						}
 						adapter.setComments(comments);

@@ -95,12 +95,12 @@ public class MyCouponsAty extends BaseActvity implements View.OnClickListener,
 		switch (requestCode) {
 		case 1028:
 			LogUtil.debug("ytx", "获取优惠券=" + result);
+			// Ends the pull whatever the reply holds.
+			listView.onRefreshComplete();
 			try {
 				JSONObject json = new JSONObject(result);
 				if (json.getString("code").equals("0")) {
 					JSONArray resArray = json.getJSONArray("model");
-					// Reached only when the reply code is "0".
-					listView.onRefreshComplete();
 					if (!loadingMore){
 						// A refresh starts from an empty list. A load-more keeps the existing
 						// coupons.
@@ -148,9 +148,9 @@ public class MyCouponsAty extends BaseActvity implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		detailIntent = new Intent(MyCouponsAty.this,CouponDetailsAty.class);
-		// The position indexes coupons directly, so the list and the adapter must hold the same
+		// The position counts the list's header rows first, then indexes coupons in the adapter's
 		// order.
-		detailIntent.putExtra("id",coupons.get(position).getCusId());
+		detailIntent.putExtra("id",coupons.get(position - listView.getRefreshableView().getHeaderViewsCount()).getCusId());
 		startActivity(detailIntent);
 	}
 }

@@ -35,6 +35,10 @@ private void initFragments() {
         wrongFragment = new FeedBackWrongFgt();
         
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        // Fragments kept from before a recreation are dropped, so only the two below remain.
+        for (android.support.v4.app.Fragment kept : getSupportFragmentManager().getFragments()) {
+            fragmentTransaction.remove(kept);
+        }
         fragmentTransaction.add(R.id.feedback_container, newFragment);
         fragmentTransaction.add(R.id.feedback_container, wrongFragment);
         fragmentTransaction.hide(wrongFragment).show(newFragment).commit();

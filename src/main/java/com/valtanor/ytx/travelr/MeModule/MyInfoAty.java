@@ -148,7 +148,7 @@ public class MyInfoAty extends BaseActvity implements View.OnClickListener {
                             nameEdit.setText(nameStr);
                         }
                         String genderStr = resultObject.getString("customerSex");
-                        if (!TextUtils.isEmpty(genderStr)) {
+                        if (!TextUtils.isEmpty(genderStr) && !genderStr.equals("null")) {
                             if (genderStr.equals("0")) {
                                 genderText.setText("女");
                             } else {

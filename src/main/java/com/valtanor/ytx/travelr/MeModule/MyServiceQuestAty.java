@@ -76,6 +76,7 @@ public class MyServiceQuestAty extends BaseActvity implements View.OnClickListen
                 dismissWaitDialog();
                 if (!loadingMore) {
                     comments.clear();
+                    adapter.notifyDataSetChanged();
                     pageIndex = 1;
                 }
                 listView.onRefreshComplete();
@@ -84,7 +85,7 @@ public class MyServiceQuestAty extends BaseActvity implements View.OnClickListen
                     String code = object.getString("code");
                     if (code.equals("0")) {
                         JSONArray jsonArray = object.getJSONArray("model");
-                        if (!loadingMore && jsonArray.length() < 0) {
+                        if (!loadingMore && jsonArray.length() == 0) {
                             this.setListViewEmepyView(listView);
                         } else {
                             for (int i = 0; i < jsonArray.length(); i++) {

@@ -65,6 +65,7 @@ class PointsAdapter extends BaseAdapter {
         holder.pointTitleText.setText(points.get(position).getPointTitle());
         // The time view is hidden when the creation time is empty.
         if(!TextUtils.isEmpty(points.get(position).getCreateTime())){
+            holder.pointTimeText.setVisibility(View.VISIBLE);
             holder.pointTimeText.setText(points.get(position).getCreateTime());
         }else{
             holder.pointTimeText.setVisibility(View.GONE);

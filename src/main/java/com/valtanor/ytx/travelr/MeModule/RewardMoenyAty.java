@@ -143,7 +143,12 @@ public class RewardMoenyAty extends BaseActvity implements View.OnClickListener,
                 }
                 // amount + "" is sent as Float's string form, so an entry of "1" goes out as
                 // "1.0".
-                amount=Float.parseFloat(amountEdit.getText().toString());
+                try{
+                    amount=Float.parseFloat(amountEdit.getText().toString());
+                }catch(NumberFormatException e){
+                    showToast("请输入金额");
+                    return;
+                }
                 // The minimum is one unit, which matches the hint text. Values below 1, including
                 // 0, stop here before any order is requested.
                 if(amount<1){
@@ -202,6 +207,8 @@ public class RewardMoenyAty extends BaseActvity implements View.OnClickListener,
                                 WxPrepayBuilder wxPrepayBuilder=new WxPrepayBuilder(this,wxApi,payReq,data.getString("donateId"),data.getString("donateValue"),data.getString("donateContent"));
                                 wxPrepayBuilder.startPrepay();
                             }
+                    }else{
+                        showToast(rslt.getString("msg"));
                     }
                 }catch(JSONException e){
                     e.printStackTrace();

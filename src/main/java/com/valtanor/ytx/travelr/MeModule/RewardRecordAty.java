@@ -75,6 +75,7 @@ public class RewardRecordAty extends BaseActvity implements View.OnClickListener
                 // existing rows and appends to them.
                 if(!loadingMore){
                     records.clear();
+                    adapter.notifyDataSetChanged();
                     page=1;
                 }
                 // The refresh indicator is stopped before parsing, so it also stops when the reply

@@ -61,6 +61,7 @@ public class FeedBackNewFgt extends BaseFragment {
                 // the earlier pages.
                 if (!loadingMore){
                     feedbacks.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                 }
                 // This is called before parsing, so it runs even when the body is not valid JSON

@@ -59,6 +59,7 @@ public class FeedBackWrongFgt extends BaseFragment {
                 // Reload path: drop the old rows and reset page to 1.
                 if (!loadingMore){
                     feedbacks.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                 }
                 // This runs before parsing, so it happens even if parsing fails or code is not

@@ -98,8 +98,8 @@ public class FeedbackAdapter2 extends BaseAdapter {
         holder.timeView.setText(models.get(position).getCreateTime());
 
         String adviceType=models.get(position).getAdviceType();
-        // "0" and "1" show the same label. An empty or unlisted type leaves the text this view had
-        // from its last row.
+        // "0" and "1" show the same label. An empty or unlisted type shows none.
+        holder.typeView.setText("");
         if(!TextUtils.isEmpty(adviceType)){
             if(adviceType.equals("1")){
                 holder.typeView.setText("位置有误");
@@ -121,7 +121,8 @@ public class FeedbackAdapter2 extends BaseAdapter {
         String responseContent = models.get(position).getResponseContent();
         setResponseText(holder.feedbackView, responseContent);
         // "01" and "02" have their own images, and any other non-empty status gets the third one.
-        // An empty status leaves the image unchanged.
+        // An empty status shows no image.
+        holder.stateView.setImageDrawable(null);
         if (!TextUtils.isEmpty(auditStatus)) {
             if (auditStatus.equals("01")) {
                 holder.stateView.setImageBitmap(BitmapFactory.decodeResource(

@@ -590,6 +590,8 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
                             case "2":
                                 intent = new Intent(getActivity(), ToBeVolunteerStepOneAty.class);
                                 break;
+                            default:
+                                return;
                         }
                     } else {
                         intent = new Intent(getActivity(), ToBeVolunteerStepOneAty.class);

@@ -379,6 +379,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                         case "0"://审核中
                             intentFlag=0;
                             break;
+                        default:
                         case "1"://审核成功
                             intentFlag=-1;
                             break;
@@ -395,7 +396,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                             intent=new Intent(getActivity(),ToBeVolunteerStepOneAty.class);
                             break;
                         case -1:
-                            break;
+                            return;
                     }
                 }else {
                     intent = new Intent(getActivity(), ToBeVolunteerStepOneAty.class);

@@ -86,10 +86,112 @@ public class MeScreensTest extends AppTest {
             list("13400000003", "advices").add(row("toiletName", "王府井步行街公厕", "adviceContent", "已经拆除",
                     "adviceType", "2", "adviceStatus", "02", "responseContent", "已核实"));
         }
-        MyFeedBackAty feedback = Robolectric.buildActivity(MyFeedBackAty.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MyFeedBackAty> controller =
+                Robolectric.buildActivity(MyFeedBackAty.class).setup();
+        MyFeedBackAty feedback = controller.get();
         assertRows(feedback, R.id.fbnew_listview, 1);
         feedback.findViewById(R.id.feedback_wrong).performClick();
         assertRows(feedback, R.id.fbwrong_listview, 2);
+        // turned sideways: the screen is made again with its two tabs
+        controller.recreate();
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    /** Pulls the list with this id down from its top, as a finger does. */
+    private static void pullDown(Activity activity, int id) {
+        PullToRefreshListView pull = (PullToRefreshListView) activity.findViewById(id);
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 100, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 200, 400, 0));
+    }
+
+    /** The row for item to, drawn into the row that showed item from, as a scrolling list reuses it. */
+    private static android.view.View reused(Activity activity, int id, int from, int to) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+        return list.getAdapter().getView(to, list.getAdapter().getView(from, null, list), list);
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnItem() throws Exception {
+        signIn("13400000008");
+        JsonObject untimed = row("pointTitle", "签到", "pointValue", "5", "pointType", "01");
+        untimed.addProperty("createTime", "");
+        list("13400000008", "points").add(untimed);
+        list("13400000008", "points").add(row("pointTitle", "评论", "pointValue", "2", "pointType", "01"));
+        list("13400000008", "coupons").get(0).getAsJsonObject().addProperty("startTime", "");
+        for (String title : new String[]{"故宫午门公厕", ""}) {
+            list("13400000008", "comments").add(row("commentContent", "很干净", "sourceTitle", title));
+            list("13400000008", "requests").add(row("requestContent", "请补充纸巾", "sourceTitle", title));
+        }
+        MyIntegralAty points = Robolectric.buildActivity(MyIntegralAty.class).setup().get();
+        assertRows(points, R.id.point_listview, 2);
+        assertTrue(reused(points, R.id.point_listview, 0, 1).findViewById(R.id.pointitem_time).getVisibility() == android.view.View.VISIBLE);
+        MyCouponsAty coupons = Robolectric.buildActivity(MyCouponsAty.class).setup().get();
+        assertRows(coupons, R.id.mycoupon_listview, 2);
+        android.view.View coupon = reused(coupons, R.id.mycoupon_listview, 0, 1);
+        assertTrue(coupon.findViewById(R.id.mycoupon_spottime).getVisibility() == android.view.View.VISIBLE);
+        MyCommentListAty comments = Robolectric.buildActivity(MyCommentListAty.class).setup().get();
+        assertRows(comments, R.id.mycomment_list_view, 2);
+        assertEquals("", text(reused(comments, R.id.mycomment_list_view, 0, 1), R.id.com_item_address));
+        MyServiceQuestAty requests = Robolectric.buildActivity(MyServiceQuestAty.class).setup().get();
+        assertRows(requests, R.id.mysq_list_view, 2);
+        assertEquals("", text(reused(requests, R.id.mysq_list_view, 0, 1), R.id.com_item_address));
+    }
+
+    @Test
+    public void commentsLoadedByPullingUpKeepTheirToilet() throws Exception {
+        signIn("13400000009");
+        for (int i = 0; i < 21; i++) {
+            list("13400000009", "comments").add(row("commentContent", "很干净", "sourceTitle", "故宫午门公厕"));
+        }
+        MyCommentListAty comments = Robolectric.buildActivity(MyCommentListAty.class).setup().get();
+        assertRows(comments, R.id.mycomment_list_view, 20);
+        PullToRefreshListView pull = (PullToRefreshListView) comments.findViewById(R.id.mycomment_list_view);
+        ListView list = pull.getRefreshableView();
+        // the member scrolls to the end of the list and pulls up
+        for (int pass = 0; pass < 2; pass++) {
+            list.setSelection(list.getCount() - 1);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 600, 0));
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+        assertRows(comments, R.id.mycomment_list_view, 21);
+        assertEquals("故宫午门公厕", text(list.getAdapter().getView(20, null, list), R.id.com_item_address));
+    }
+
+    @Test
+    public void aRefreshThatFailsLeavesNoRowsBehind() throws Exception {
+        String token = signIn("13400000007");
+        list("13400000007", "orders").add(row("type", "1", "status", "1", "donateContent", "故宫午门公厕", "donateValue", "2.0"));
+        list("13400000007", "advices").add(row("toiletName", "王府井步行街公厕", "adviceContent", "已经拆除",
+                "adviceType", "2", "adviceStatus", "02", "responseContent", "已核实"));
+        RewardRecordAty rewards = Robolectric.buildActivity(RewardRecordAty.class).setup().get();
+        assertRows(rewards, R.id.rwr_listview, 1);
+        MyFeedBackAty feedback = Robolectric.buildActivity(MyFeedBackAty.class).setup().get();
+        feedback.findViewById(R.id.feedback_wrong).performClick();
+        assertRows(feedback, R.id.fbwrong_listview, 1);
+        MyCouponsAty coupons = Robolectric.buildActivity(MyCouponsAty.class).setup().get();
+        assertRows(coupons, R.id.mycoupon_listview, 2);
+        // the session has ended at the server, so each refresh is refused
+        com.valtanor.ytx.travelr.utils.PrefsHelper.getInstance(rewards).put("access_token", "ended");
+        pullDown(rewards, R.id.rwr_listview);
+        pullDown(feedback, R.id.fbwrong_listview);
+        pullDown(coupons, R.id.mycoupon_listview);
+        settle();
+        assertEquals(0, ((PullToRefreshListView) rewards.findViewById(R.id.rwr_listview)).getRefreshableView().getCount());
+        assertEquals(0, ((PullToRefreshListView) feedback.findViewById(R.id.fbwrong_listview)).getRefreshableView().getCount());
+        // signed in again, the coupon list can be pulled once more
+        com.valtanor.ytx.travelr.utils.PrefsHelper.getInstance(rewards).put("access_token", token);
+        list("13400000007", "coupons").remove(0);
+        pullDown(coupons, R.id.mycoupon_listview);
+        assertRows(coupons, R.id.mycoupon_listview, 1);
     }
 
     @Test
@@ -114,6 +216,9 @@ public class MeScreensTest extends AppTest {
 
         RewardMoenyAty reward = Robolectric.buildActivity(RewardMoenyAty.class,
                 new Intent().putExtra("id", "102").putExtra("name", "故宫午门公厕")).setup().get();
+        ((EditText) reward.findViewById(R.id.donation_num)).setText(".");
+        reward.findViewById(R.id.paybtn).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((EditText) reward.findViewById(R.id.donation_num)).setText("3");
         reward.findViewById(R.id.zhifubaolayout).performClick();
         reward.findViewById(R.id.paybtn).performClick();

@@ -56,6 +56,22 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void anApprovedVolunteerTappingTheFlagOpensNothing() throws Exception {
+        signIn("13600000008");
+        JsonObject approved = new JsonObject();
+        approved.addProperty("autStatus", "1");
+        server.member("13600000008").getAsJsonArray("applications").add(approved);
+        MainActivity activity = meTab();
+        settle();
+        assertTrue(activity.findViewById(R.id.xunchaflag_off).isShown());
+        activity.findViewById(R.id.xunchaflag_off).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // and the map tab's apply button
+        activity.findViewById(R.id.main_apply).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void aCouponOpensWithItsQrCode() throws Exception {
         signIn("13600000002");
         MyCouponsAty coupons = Robolectric.buildActivity(MyCouponsAty.class).setup().get();
@@ -91,6 +107,16 @@ public class MeTest extends AppTest {
     }
 
     @Test
+    public void aGenderNeverSetShowsAsNone() throws Exception {
+        signIn("13600000007");
+        // the server's JSON null, as the app reads it
+        server.member("13600000007").addProperty("customerSex", "null");
+        MyInfoAty info = Robolectric.buildActivity(MyInfoAty.class).setup().get();
+        settle();
+        assertEquals("", ((android.widget.TextView) info.findViewById(R.id.myinfo_gendertv)).getText().toString());
+    }
+
+    @Test
     public void logoutClearsTheToken() throws Exception {
         String token = signIn("13600000004");
         MyInfoAty info = Robolectric.buildActivity(MyInfoAty.class).setup().get();
@@ -107,6 +133,10 @@ public class MeTest extends AppTest {
     public void aDonationUnderOneYuanIsRefused() throws Exception {
         signIn("13600000005");
         DonationMoenyAty donation = Robolectric.buildActivity(DonationMoenyAty.class).setup().get();
+        donation.findViewById(R.id.paybtn).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) donation.findViewById(R.id.donation_num)).setText(".");
+        ShadowToast.reset();
         donation.findViewById(R.id.paybtn).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         ((EditText) donation.findViewById(R.id.donation_num)).setText("0.5");
