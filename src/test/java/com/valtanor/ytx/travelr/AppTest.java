@@ -152,6 +152,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls a pull-to-refresh list to its end and pulls it up, as a finger does. */
+    protected static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshListView pull) {
+        android.widget.ListView list = pull.getRefreshableView();
+        for (int pass = 0; pass < 2; pass++) {
+            list.setSelection(list.getCount() - 1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 300, 0));
+    }
+
     /** A 40 x 40 picture in one colour, as PNG bytes. */
     protected static byte[] picture(int color) {
         Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

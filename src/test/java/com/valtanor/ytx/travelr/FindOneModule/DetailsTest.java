@@ -170,16 +170,7 @@ public class DetailsTest extends AppTest {
         ListView list = pull.getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20));
         for (int expected : new int[]{40, 45}) {
-            // the member scrolls to the end of the list
-            for (int pass = 0; pass < 2; pass++) {
-                list.setSelection(list.getCount() - 1);
-                list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                        android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 480, 800);
-            }
-            long now = android.os.SystemClock.uptimeMillis();
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 600, 0));
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+            pullUp(pull);
             assertTrue(await(() -> list.getAdapter().getCount() == expected));
         }
     }

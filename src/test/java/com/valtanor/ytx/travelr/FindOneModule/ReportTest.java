@@ -119,15 +119,21 @@ public class ReportTest extends AppTest {
         assertTrue(range[0], range[0].contains(address));
     }
 
-    @Test
-    public void aNewToiletWithoutAPhotoIsNotSent() throws Exception {
-        signIn("13900000007");
+    /** The new-toilet form of a signed-in member, with its point already picked on the map. */
+    private AddNewToiletAty newToiletAtAPickedPoint(String phone) throws Exception {
+        signIn(phone);
         AddNewToiletAty add = Robolectric.buildActivity(AddNewToiletAty.class,
                 new Intent().putExtra("own_lat", 39.9087).putExtra("own_lng", 116.3975)).setup().get();
         settle();
         add.findViewById(R.id.addnew_add).performClick();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("longitude", 116.3975).putExtra("latitude", 39.9087).putExtra("name", "路口"));
+        return add;
+    }
+
+    @Test
+    public void aNewToiletWithoutAPhotoIsNotSent() throws Exception {
+        AddNewToiletAty add = newToiletAtAPickedPoint("13900000007");
         add.findViewById(R.id.addnew_topbar).findViewById(R.id.topbar_othertv).performClick();
         settle();
         assertEquals("请至少添加一张照片", ShadowToast.getTextOfLatestToast());
@@ -236,9 +242,8 @@ public class ReportTest extends AppTest {
         assertEquals(1, add.photoList.size());
     }
 
-    @Test
-    public void aPatrolLogCarriesItsPictureAndItsVideo() throws Exception {
-        signIn("13900000014");
+    /** A patrol log of toilet 101 with both pickers set, a description and one photo. */
+    private static PatrolPostAty patrolLogWithAPhoto() throws Exception {
         PatrolPostAty patrol = Robolectric.buildActivity(PatrolPostAty.class, new Intent().putExtra("id", "101")).setup().get();
         patrol.findViewById(R.id.pp_wsstatelayout).performClick();
         pick(1);
@@ -247,6 +252,13 @@ public class ReportTest extends AppTest {
         ((EditText) patrol.findViewById(R.id.pp_wronglog)).setText("洗手池漏水");
         ((RecyclerView) patrol.findViewById(R.id.pic_recyclerview)).getChildAt(0).performClick();
         addPhoto(patrol, R.id.choosepic_zhaoxiang);
+        return patrol;
+    }
+
+    @Test
+    public void aPatrolLogCarriesItsPictureAndItsVideo() throws Exception {
+        signIn("13900000014");
+        PatrolPostAty patrol = patrolLogWithAPhoto();
         ((RecyclerView) patrol.findViewById(R.id.video_recyclerview)).getChildAt(0).performClick();
         Intent video = shadowOf(patrol).getNextStartedActivity();
         Uri output = video.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -261,24 +273,25 @@ public class ReportTest extends AppTest {
         assertEquals(1, log.getAsJsonArray("videos").size());
     }
 
-    /** Empties each photo on a form, as a picture the server refuses. */
-    private static void emptyPhotos(java.util.List<com.valtanor.ytx.travelr.model.PhotoModel> photos) throws Exception {
+    /**
+     * Empties each photo on a form, as a picture the server refuses, and sends the form: the form
+     * shows the server's reason and stops waiting.
+     */
+    private static void sendWithRefusedPhotos(Activity form, java.util.List<com.valtanor.ytx.travelr.model.PhotoModel> photos,
+            int topbar) throws Exception {
         for (com.valtanor.ytx.travelr.model.PhotoModel photo : photos) {
             if (photo.getFlag()) {
                 new FileOutputStream(photo.getFile()).close();
             }
         }
+        form.findViewById(topbar).findViewById(R.id.topbar_othertv).performClick();
+        assertTrue(await(() -> "没有文件".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void aNewToiletWithOneOfTwoIconsLitGoesToUploadAndARefusedPhotoIsShown() throws Exception {
-        signIn("13900000015");
-        AddNewToiletAty add = Robolectric.buildActivity(AddNewToiletAty.class,
-                new Intent().putExtra("own_lat", 39.9087).putExtra("own_lng", 116.3975)).setup().get();
-        settle();
-        add.findViewById(R.id.addnew_add).performClick();
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("longitude", 116.3975).putExtra("latitude", 39.9087).putExtra("name", "路口"));
+        AddNewToiletAty add = newToiletAtAPickedPoint("13900000015");
         ((RecyclerView) add.findViewById(R.id.addnew_recyclerview)).getChildAt(0).performClick();
         addPhoto(add, R.id.choosepic_zhaoxiang);
         ListView base = (ListView) add.findViewById(R.id.addnew_listview);
@@ -298,10 +311,7 @@ public class ReportTest extends AppTest {
         }
         assertTrue(icons.getChildAt(0).findViewById(R.id.ft_img).isSelected());
         assertFalse(icons.getChildAt(1).findViewById(R.id.ft_img).isSelected());
-        emptyPhotos(add.photoList);
-        add.findViewById(R.id.addnew_topbar).findViewById(R.id.topbar_othertv).performClick();
-        assertTrue(await(() -> "没有文件".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        sendWithRefusedPhotos(add, add.photoList, R.id.addnew_topbar);
     }
 
     @Test
@@ -326,22 +336,12 @@ public class ReportTest extends AppTest {
         assertEquals(3, ((GridView) wrong.findViewById(R.id.wrapcontentgridview)).getAdapter().getCount());
         ((RecyclerView) wrong.findViewById(R.id.wws_recyclerview)).getChildAt(0).performClick();
         addPhoto(wrong, R.id.choosepic_zhaoxiang);
-        emptyPhotos(wrong.photoList);
-        wrong.findViewById(R.id.wws_topbar).findViewById(R.id.topbar_othertv).performClick();
-        assertTrue(await(() -> "没有文件".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        sendWithRefusedPhotos(wrong, wrong.photoList, R.id.wws_topbar);
     }
 
     @Test
     public void aPatrolLogRefusedOnceGoesOutWithOnlyItsNewUploadOnTheNextTry() throws Exception {
-        PatrolPostAty patrol = Robolectric.buildActivity(PatrolPostAty.class, new Intent().putExtra("id", "101")).setup().get();
-        patrol.findViewById(R.id.pp_wsstatelayout).performClick();
-        pick(1);
-        patrol.findViewById(R.id.pp_ydstatelayout).performClick();
-        pick(0);
-        ((EditText) patrol.findViewById(R.id.pp_wronglog)).setText("洗手池漏水");
-        ((RecyclerView) patrol.findViewById(R.id.pic_recyclerview)).getChildAt(0).performClick();
-        addPhoto(patrol, R.id.choosepic_zhaoxiang);
+        PatrolPostAty patrol = patrolLogWithAPhoto();
         // not signed in yet: the photo is stored, the log is refused
         patrol.findViewById(R.id.patrolpost_topbar).findViewById(R.id.topbar_othertv).performClick();
         assertTrue(await(() -> server.uploads.size() == 1));

@@ -152,16 +152,7 @@ public class MeScreensTest extends AppTest {
         assertRows(comments, R.id.mycomment_list_view, 20);
         PullToRefreshListView pull = (PullToRefreshListView) comments.findViewById(R.id.mycomment_list_view);
         ListView list = pull.getRefreshableView();
-        // the member scrolls to the end of the list and pulls up
-        for (int pass = 0; pass < 2; pass++) {
-            list.setSelection(list.getCount() - 1);
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
-        }
-        long now = android.os.SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 200, 600, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 200, 300, 0));
+        pullUp(pull);
         assertRows(comments, R.id.mycomment_list_view, 21);
         assertEquals("故宫午门公厕", text(list.getAdapter().getView(20, null, list), R.id.com_item_address));
     }
