@@ -113,7 +113,11 @@ public class ModifyPasswordAty extends BaseActvity implements View.OnClickListen
 	public void onSuccess(int requestCode, String result) {
 		super.onSuccess(requestCode, result);
 		LogUtil.debug("ytx", "失败="+result);
-		getCodeView.setClickable(true);
+		// Only a failed code request gives get-code back; a failed password change leaves a
+		// running countdown alone.
+		if (requestCode == 1009) {
+			getCodeView.setClickable(true);
+		}
 
 	}
 
