@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own server (api.travel.example), which can't be had here. It serves, on
- * 127.0.0.1, the paths that http.ApiClient and ApiClient2 call, with the parameters they send, and
+ * 127.0.0.1, the paths that http.ApiClient and UploadClient call, with the parameters they send, and
  * keeps members, toilets, comments and the rest in memory, seeded from seed.json beside it. SMS
  * codes are not sent: they are logged and kept for lastCode(phone).
  *

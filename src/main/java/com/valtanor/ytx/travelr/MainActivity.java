@@ -6,17 +6,17 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.valtanor.ytx.travelr.fragments.ActivityCenterFgt;
+import com.valtanor.ytx.travelr.fragments.CustomerTypeCallback;
 import com.valtanor.ytx.travelr.fragments.FindToiletFgt;
 import com.valtanor.ytx.travelr.fragments.IntCallback;
 import com.valtanor.ytx.travelr.fragments.MeFgt;
 import com.valtanor.ytx.travelr.fragments.StringCallback;
-import com.valtanor.ytx.travelr.fragments.StringCallback2;
 
 /**
  * The main screen: the map (0), the activity centre (1) and the member's area (2), switched by
  * the bottom bar. The tabs are shown and hidden, never replaced.
  */
-public class MainActivity extends BaseActvity implements StringCallback, StringCallback2, IntCallback,
+public class MainActivity extends BaseActvity implements StringCallback, CustomerTypeCallback, IntCallback,
         View.OnClickListener {
     public static MainActivity instance;
     private final FindToiletFgt findToiletFgt = new FindToiletFgt();

@@ -30,7 +30,7 @@ import com.valtanor.ytx.travelr.MeModule.AddToiletAty;
 import com.valtanor.ytx.travelr.R;
 import com.valtanor.ytx.travelr.FindOneUtilsModel.FacilitiesAdapter;
 import com.valtanor.ytx.travelr.FindOneUtilsModel.FacilityCheckListener;
-import com.valtanor.ytx.travelr.http.ApiClient2;
+import com.valtanor.ytx.travelr.http.UploadClient;
 import com.valtanor.ytx.travelr.model.FacilitiesModel;
 import com.valtanor.ytx.travelr.model.PhotoModel;
 import com.valtanor.ytx.travelr.utils.BitmapUtils;
@@ -70,7 +70,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
     double longitude = 0;
     double latitude = 0;
     private File photoFile;
-    private ApiClient2 uploader = new ApiClient2(this);
+    private UploadClient uploader = new UploadClient(this);
     List<String> uploadedUrls = new ArrayList<String>();
     private Handler handler = new AddNewToiletHandler(this);
     private WrapContentGridView facilityGrid;

@@ -29,7 +29,7 @@ import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.FindOneUtilsModel.PhotoGridAdapter;
 import com.valtanor.ytx.travelr.FindOneUtilsModel.PhotoListAdapter;
 import com.valtanor.ytx.travelr.R;
-import com.valtanor.ytx.travelr.http.ApiClient2;
+import com.valtanor.ytx.travelr.http.UploadClient;
 import com.valtanor.ytx.travelr.model.PhotoModel;
 import com.valtanor.ytx.travelr.utils.BitmapUtils;
 import com.valtanor.ytx.travelr.utils.LogUtil;
@@ -68,7 +68,7 @@ public class PatrolPostAty extends BaseActvity implements View.OnClickListener{
     /*拍照的路径*/
     Uri cameraUri;
     /*网络上传文件*/
-    private ApiClient2 uploader = new ApiClient2(this);
+    private UploadClient uploader = new UploadClient(this);
     /*所有上传(图片或视频)成功的url*/
     List<String> uploadedUrls = new ArrayList<>();
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.R;
-import com.valtanor.ytx.travelr.http.ApiClient2;
+import com.valtanor.ytx.travelr.http.UploadClient;
 import com.valtanor.ytx.travelr.pasing.BasePasing;
 import com.valtanor.ytx.travelr.utils.ActivityCollector;
 import com.valtanor.ytx.travelr.utils.BitmapUtils;
@@ -49,7 +49,7 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 	private ImageView uploadIdCardImage,photoImage;
 	private TextView hintText;
 	private String photoPath;
-	private ApiClient2 photoUploader;
+	private UploadClient photoUploader;
 	private void initViews(){
 		applyStatusBarPadding(findViewById(R.id.tl_custom));
 		View topView=findViewById(R.id.volunteer_topbar);
@@ -267,7 +267,7 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tobevolunteersteptwo);
 		initViews();
-		photoUploader=new ApiClient2(this);
+		photoUploader=new UploadClient(this);
 		// Must exist before the camera option is chosen. The name stays fixed for the life of this
 		// activity.
 		captureFile = new File(BitmapUtils.getImageDir(), System.currentTimeMillis()+".jpg");

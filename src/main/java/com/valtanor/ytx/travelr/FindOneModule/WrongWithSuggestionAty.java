@@ -29,6 +29,7 @@ import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.FindOneUtilsModel.FacilitiesAdapter;
 import com.valtanor.ytx.travelr.FindOneUtilsModel.FacilityCheckListener;
 import com.valtanor.ytx.travelr.R;
+import com.valtanor.ytx.travelr.http.UploadClient;
 import com.valtanor.ytx.travelr.model.FacilitiesModel;
 import com.valtanor.ytx.travelr.model.PhotoModel;
 import com.valtanor.ytx.travelr.model.TagModel;
@@ -88,7 +89,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
      */
     int uploadIndex;
     ArrayList<PhotoModel> selectedPhotos;//选择的要上传的图片
-    com.valtanor.ytx.travelr.http.ApiClient2 uploader = new com.valtanor.ytx.travelr.http.ApiClient2(this);
+    UploadClient uploader = new UploadClient(this);
     /**
      * URLs returned by the server, in upload order. The report is sent once this list is as long
      * as selectedPhotos.

@@ -39,7 +39,7 @@ import com.valtanor.ytx.travelr.MeModule.RewardRecordAty;
 import com.valtanor.ytx.travelr.MyApplication;
 import com.valtanor.ytx.travelr.R;
 import com.valtanor.ytx.travelr.http.ApiClient;
-import com.valtanor.ytx.travelr.http.ApiClient2;
+import com.valtanor.ytx.travelr.http.UploadClient;
 import com.valtanor.ytx.travelr.utils.BitmapUtils;
 import com.valtanor.ytx.travelr.utils.LogUtil;
 import com.valtanor.ytx.travelr.utils.PrefsHelper;
@@ -100,9 +100,9 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
         this.autStatus=autStatus;
     }
 
-    private StringCallback2 callback;
+    private CustomerTypeCallback callback;
 
-    private ApiClient2 switcher = new ApiClient2(this);//上传图片
+    private UploadClient switcher = new UploadClient(this);//上传图片
 
     /**
      *剪切图片
@@ -168,7 +168,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
         super.onAttach(context);
         this.context = context;
         requester = new ApiClient(this, context);
-        callback= (StringCallback2) context;
+        callback= (CustomerTypeCallback) context;
     }
 
     @Nullable

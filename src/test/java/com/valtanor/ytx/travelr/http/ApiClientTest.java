@@ -87,7 +87,7 @@ public class ApiClientTest extends AppTest {
         FileOutputStream out = new FileOutputStream(picture);
         out.write(new byte[]{1, 2, 3});
         out.close();
-        new ApiClient2(recorder).uploadFile(1014, app, picture.getPath());
+        new UploadClient(recorder).uploadFile(1014, app, picture.getPath());
         await();
         String name = new JSONObject(recorder.body).getJSONObject("model").getString("photo");
         assertEquals(3, server.uploads.get(name).length);

@@ -13,10 +13,10 @@ import net.tsz.afinal.http.AjaxParams;
  * Uploads a picture or video file. The reply ({"code":"0","model":{"photo":name}}) reaches the
  * callback the same way as ApiClient's.
  */
-public class ApiClient2 {
+public class UploadClient {
     final ApiCallback callback;
 
-    public ApiClient2(ApiCallback callback) {
+    public UploadClient(ApiCallback callback) {
         this.callback = callback;
     }
 
