@@ -160,7 +160,7 @@ public class ChooseCityAty extends BaseActvity implements View.OnClickListener {
         netRequest.getCities(1001);
         hotTagLayout.setOnTagClickListener(new FlowCityClickListener(this));
         cityListView.setOnItemClickListener(new CityItemClickListener(this));
-        letterBar.setOnItemClickListener001(new CityLetterSelectListener(this));
+        letterBar.setOnItemClickListener(new CityLetterSelectListener(this));
         searchEdit.addTextChangedListener(new CitySearchWatcher(this));
     }
 

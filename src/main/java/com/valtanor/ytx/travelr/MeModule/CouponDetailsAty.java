@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.valtanor.ytx.travelr.BaseActvity;
 import com.valtanor.ytx.travelr.R;
-import com.valtanor.ytx.travelr.utils.DisplayOptions;
-import com.valtanor.ytx.travelr.utils.DisplayOptionsBuilder;
+import com.valtanor.ytx.travelr.utils.QrCodeEncoder;
+import com.valtanor.ytx.travelr.utils.QrCodeEncoderBuilder;
 import com.valtanor.ytx.travelr.utils.LogUtil;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public class CouponDetailsAty extends BaseActvity implements OnClickListener {
     private String couponId;
     private String couponCode;
     private LinearLayout useLayout;
-    DisplayOptions displayOptions;
+    QrCodeEncoder qrCodeEncoder;
     ImageView qrCodeView;
     private int screenWidth;
 
@@ -134,10 +134,10 @@ public class CouponDetailsAty extends BaseActvity implements OnClickListener {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        displayOptions = new DisplayOptionsBuilder()
+        qrCodeEncoder = new QrCodeEncoderBuilder()
                 .setBackgroundColor(0xFFFFFF)
-                .setTextColor(0xFF000000)
-                .setCornerRadius(0)
+                .setCodeColor(0xFF000000)
+                .setPadding(0)
                 .setWidth((int) (screenWidth * 0.5))
                 .setHeight((int) (screenWidth * 0.5))
                 .build();

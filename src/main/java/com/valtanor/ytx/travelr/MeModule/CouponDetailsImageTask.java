@@ -13,7 +13,7 @@ class CouponDetailsImageTask extends AsyncTask<String,Bitmap,Bitmap> {
 
     protected Bitmap loadImage(String... imageArray){
         // Runs on the background thread. Only the first URL passed to execute is used.
-        Bitmap bitmap= activity.displayOptions.loadBitmap(imageArray[0]);
+        Bitmap bitmap= activity.qrCodeEncoder.encode(imageArray[0]);
         return bitmap;
     }
     protected void showImage(Bitmap bitmap){

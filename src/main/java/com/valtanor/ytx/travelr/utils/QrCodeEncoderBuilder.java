@@ -1,40 +1,40 @@
 package com.valtanor.ytx.travelr.utils;
 
-/** Builds the DisplayOptions of a QR code. */
-public class DisplayOptionsBuilder {
+/** Builds a QrCodeEncoder: its colours, quiet zone and size. */
+public class QrCodeEncoderBuilder {
     private int backgroundColor = 0xFFFFFFFF;
     private int codeColor = 0xFF000000;
     private int padding;
     private int width = 256;
     private int height = 256;
 
-    public DisplayOptionsBuilder setBackgroundColor(int color) {
+    public QrCodeEncoderBuilder setBackgroundColor(int color) {
         backgroundColor = color;
         return this;
     }
 
-    public DisplayOptionsBuilder setTextColor(int color) {
+    public QrCodeEncoderBuilder setCodeColor(int color) {
         codeColor = color;
         return this;
     }
 
     /** The quiet zone around the code. */
-    public DisplayOptionsBuilder setCornerRadius(int padding) {
+    public QrCodeEncoderBuilder setPadding(int padding) {
         this.padding = padding;
         return this;
     }
 
-    public DisplayOptionsBuilder setWidth(int width) {
+    public QrCodeEncoderBuilder setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    public DisplayOptionsBuilder setHeight(int height) {
+    public QrCodeEncoderBuilder setHeight(int height) {
         this.height = height;
         return this;
     }
 
-    public DisplayOptions build() {
-        return new DisplayOptions(backgroundColor, codeColor, padding, width, height);
+    public QrCodeEncoder build() {
+        return new QrCodeEncoder(backgroundColor, codeColor, padding, width, height);
     }
 }

@@ -20,7 +20,7 @@ public class BladeView extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setOnItemClickListener001(LetterSelectListener listener) {
+    public void setOnItemClickListener(LetterSelectListener listener) {
         this.listener = listener;
     }
 

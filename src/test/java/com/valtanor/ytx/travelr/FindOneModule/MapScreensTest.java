@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valtanor.ytx.travelr.ActvityUtils.ScanQRCodeAty;
 import com.valtanor.ytx.travelr.AppTest;
 import com.valtanor.ytx.travelr.R;
-import com.valtanor.ytx.travelr.utils.DisplayOptionsBuilder;
+import com.valtanor.ytx.travelr.utils.QrCodeEncoderBuilder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +34,8 @@ public class MapScreensTest extends AppTest {
 
     @Test
     public void aScannedCodeIsFetchedAndShown() throws Exception {
-        Bitmap code = new DisplayOptionsBuilder().setWidth(300).setHeight(300).setCornerRadius(2).build()
-                .loadBitmap(server.baseUrl() + "app/android/version?version=1.0");
+        Bitmap code = new QrCodeEncoderBuilder().setWidth(300).setHeight(300).setPadding(2).build()
+                .encode(server.baseUrl() + "app/android/version?version=1.0");
         File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "frame.png");
         FileOutputStream out = new FileOutputStream(frame);
         code.compress(Bitmap.CompressFormat.PNG, 100, out);
