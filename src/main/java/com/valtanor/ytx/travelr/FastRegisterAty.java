@@ -124,15 +124,15 @@ public class FastRegisterAty extends BaseActvity implements
 			String phoneagain = phoneEdit.getText().toString();
 			// Only emptiness is checked here; the phone format is checked only when asking for a
 			// code.
-			String password = codeEdit.getText().toString();
+			String code = codeEdit.getText().toString();
 			if (TextUtils.isEmpty(phoneagain)) {
 				showToast("请先输入手机号");
 			} else {
-				if (TextUtils.isEmpty(password)) {
+				if (TextUtils.isEmpty(code)) {
 					showToast("请输入验证码");
 				} else {
 					showWaitDialog(true);
-					netRequest.quickLogin(1010, phoneagain, null, password);
+					netRequest.quickLogin(1010, phoneagain, null, code);
 				}
 			}
 			break;

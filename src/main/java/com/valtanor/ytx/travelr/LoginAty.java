@@ -176,10 +176,10 @@ public class LoginAty extends BaseActvity implements View.OnClickListener {
 								jsonObject.getString("customerId") + "");
 				PrefsHelper.getInstance(this)
 						.put("phone", phoneEdit.getText().toString());
-				// from "back" means the caller is waiting for a result, and -1 is RESULT_OK. Any
-				// other source opens MainActivity with from=register.
+				// from "back" means the caller is waiting for a result. Any other source opens
+				// MainActivity with from=register.
 				if (!TextUtils.isEmpty(fromPage) && fromPage.equals("back")) {
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 				} else {
 					finish();

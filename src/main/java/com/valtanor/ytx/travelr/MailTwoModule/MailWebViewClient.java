@@ -17,8 +17,8 @@ class MailWebViewClient extends WebViewClient {
 
     final MailBackAty activity;
 
-    MailWebViewClient(MailBackAty activick) {
-        this.activity = activick;
+    MailWebViewClient(MailBackAty activity) {
+        this.activity = activity;
     }
 
     @Override

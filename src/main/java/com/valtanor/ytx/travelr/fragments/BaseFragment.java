@@ -16,14 +16,14 @@ public class BaseFragment extends Fragment implements ApiCallback {
 
     /** A transport error: the host handles it as its own (wait dialog closed, time-out toast). */
     @Override
-    public void onSuccess(int requestCode, String resultJson) {
+    public void onSuccess(int requestCode, String errorMsg) {
         if (getActivity() != null) {
-            ((BaseActvity) getActivity()).onSuccess(requestCode, resultJson);
+            ((BaseActvity) getActivity()).onSuccess(requestCode, errorMsg);
         }
     }
 
     @Override
-    public void onFailure(int requestCode, String error) {
+    public void onFailure(int requestCode, String body) {
     }
 
     public void showToast(String msg) {

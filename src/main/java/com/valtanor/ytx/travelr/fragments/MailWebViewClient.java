@@ -10,14 +10,13 @@ import com.valtanor.ytx.travelr.utils.PrefsHelper;
 class MailWebViewClient extends WebViewClient {
     final ActivityCenterFgt activityCenter;
 
-    MailWebViewClient(ActivityCenterFgt activitycenter) {
-        super();
-        this.activityCenter = activitycenter;
+    MailWebViewClient(ActivityCenterFgt activityCenter) {
+        this.activityCenter = activityCenter;
 
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String newUrl=url;
         if(newUrl.contains("?")){
             newUrl=newUrl+"&wv=1";

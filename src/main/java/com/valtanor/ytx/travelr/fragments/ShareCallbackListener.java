@@ -8,14 +8,13 @@ class ShareCallbackListener implements SnsPostListener {
     final BaseFragment fragment;
 
 
-    ShareCallbackListener(BaseFragment basefragment) {
-        super();
-        this.fragment= basefragment;
+    ShareCallbackListener(BaseFragment fragment) {
+        this.fragment = fragment;
 
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA share_media, int i, SocializeEntity socializeentity) {
+    public void onComplete(SHARE_MEDIA media, int eCode, SocializeEntity entity) {
     }
 
     @Override

@@ -6,8 +6,9 @@ package com.valtanor.ytx.travelr.http;
 public interface ApiCallback {
     /**
      * requestCode identifies which request finished, so one callback can serve several requests.
+     * The server's reply body comes to onFailure, a transport error's message to onSuccess.
      */
-    public void onFailure(int requestCode,String error);
+    public void onFailure(int requestCode,String body);
 
-    public void onSuccess(int requestCode, String resultJson);
+    public void onSuccess(int requestCode, String errorMsg);
 }
