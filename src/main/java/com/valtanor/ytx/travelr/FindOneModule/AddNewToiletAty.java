@@ -59,7 +59,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
     private TextView titleView;
     private TextView submitView;
     private RecyclerView photoRecycler;
-    private ToiletPhotoAdapter2 photoAdapter;
+    private AddNewToiletPhotoAdapter photoAdapter;
     /**
      * Entries with flag false are "add" placeholders; only entries with flag true are sent on
      * submit.
@@ -105,7 +105,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photoRecycler.setLayoutManager(manager);
-        photoAdapter = new ToiletPhotoAdapter2(this, photoList);
+        photoAdapter = new AddNewToiletPhotoAdapter(this, photoList);
         photoRecycler.setAdapter(photoAdapter);
         photoAdapter.setOnItemClickListener(new AddNewToiletPhotoClickListener(this));
     }
@@ -377,8 +377,8 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                 }
                 break;
             case R.id.choosepic_cancle:
-                Boolean flag1 = photoDialog == null ? false : true;
-                if (photoDialog.isShowing() & flag1) {
+                boolean hasDialog = photoDialog != null;
+                if (photoDialog.isShowing() & hasDialog) {
                     photoDialog.cancel();
                 }
                 break;
@@ -449,17 +449,17 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
         // picker. Each listener receives the row's add_num view and position.
         if (baseFacilities.get(position).getCode().equals("onoff")) {
             picker = new OptionPicker(this);
-            String[] yesNoOptions = {"全天", "9:00-18:00"};
-            picker.setOptions(yesNoOptions);
+            String[] hoursOptions = {"全天", "9:00-18:00"};
+            picker.setOptions(hoursOptions);
             picker.setSelectedOption(2);
-            picker.setOnWheelListener(new ToiletFacilityOptionPickerListener(this, addTv, yesNoOptions, position));
+            picker.setOnWheelListener(new ToiletFacilityOptionPickerListener(this, addTv, hoursOptions, position));
             picker.showAtBottom();
         } else if (baseFacilities.get(position).getCode().equals("qingjietime")) {
             picker = new OptionPicker(this);
             String[] timeOptions = {"随时", "每日一次", "每日两次"};
             picker.setOptions(timeOptions);
             picker.setSelectedOption(2);
-            picker.setOnWheelListener(new ToiletFacilityOptionPickerListenerAlt(this, addTv, timeOptions, position));
+            picker.setOnWheelListener(new ToiletFacilityCleaningPickerListener(this, addTv, timeOptions, position));
             picker.showAtBottom();
         } else {
             NumberPicker numberPicker = new NumberPicker(AddNewToiletAty.this);

@@ -15,7 +15,7 @@ import java.util.List;
  * Grid of picked photos. Flagged entries show their bitmap, and unflagged entries show the
  * add-picture image.
  */
-class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder2> {
+class PhotoAdapter extends RecyclerView.Adapter<WrongPhotoViewHolder> {
 
   private List<PhotoModel> photos;
   final WrongWithSuggestionAty activity;
@@ -27,15 +27,15 @@ class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder2> {
     this.photos = list;
   }
 
-  public PhotoViewHolder2 createHolder(ViewGroup parent, int viewType) {
+  public WrongPhotoViewHolder createHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(activity).inflate(R.layout.wws_pic_item, parent, false);
-    PhotoViewHolder2 holder = new PhotoViewHolder2(this, view);
+    WrongPhotoViewHolder holder = new WrongPhotoViewHolder(this, view);
     // Each created view gets its own listener, which reads the position from the view tag.
-    view.setOnClickListener(new PhotoItemClickListener2(this));
+    view.setOnClickListener(new WrongPhotoItemClickListener(this));
     return holder;
   }
 
-  public void bindHolder(PhotoViewHolder2 holder, int position) {
+  public void bindHolder(WrongPhotoViewHolder holder, int position) {
     // The position is set again on every bind because holders are reused for other positions.
     holder.itemView.setTag(position);
     if (!photos.get(position).getFlag()) {
@@ -69,12 +69,12 @@ class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder2> {
   }
 
   @Override
-  public void onBindViewHolder(PhotoViewHolder2 viewHolder, int i) {
+  public void onBindViewHolder(WrongPhotoViewHolder viewHolder, int i) {
     bindHolder(viewHolder, i);
   }
 
   @Override
-  public PhotoViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public WrongPhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
     return createHolder(viewGroup, i);
   }
 }

@@ -3,9 +3,9 @@ package com.valtanor.ytx.travelr.FindOneModule;
 import android.view.View;
 
 class ToiletPhotoItemClickListener implements View.OnClickListener {
-  final ToiletPhotoAdapter2 photoAdapter;
+  final AddNewToiletPhotoAdapter photoAdapter;
 
-  ToiletPhotoItemClickListener(ToiletPhotoAdapter2 photoAdapter) {
+  ToiletPhotoItemClickListener(AddNewToiletPhotoAdapter photoAdapter) {
     this.photoAdapter = photoAdapter;
   }
 

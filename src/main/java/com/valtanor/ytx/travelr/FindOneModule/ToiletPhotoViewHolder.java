@@ -11,9 +11,9 @@ import com.valtanor.ytx.travelr.R;
  */
 class ToiletPhotoViewHolder extends RecyclerView.ViewHolder {
   ImageView picture;
-  final ToiletPhotoAdapter2 adapter;
+  final AddNewToiletPhotoAdapter adapter;
 
-  public ToiletPhotoViewHolder(ToiletPhotoAdapter2 adapter, View itemView) {
+  public ToiletPhotoViewHolder(AddNewToiletPhotoAdapter adapter, View itemView) {
     super(itemView);
     this.adapter = adapter;
     picture = (ImageView) itemView.findViewById(R.id.wws_item_pic);

@@ -506,10 +506,10 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
         if (baseList.get(position).getCode().equals("onoff"))
         {
             pickerDialog = new OptionPicker(this);
-            final String[] NUMS = {"全天", "9:00-18:00",};
-            pickerDialog.setOptions(NUMS);
+            final String[] HOURS = {"全天", "9:00-18:00",};
+            pickerDialog.setOptions(HOURS);
             pickerDialog.setSelectedOption(2);
-            pickerDialog.setOnWheelListener(new FacilityOptionPickerListener(this,contentView,NUMS,position));
+            pickerDialog.setOnWheelListener(new FacilityOptionPickerListener(this,contentView,HOURS,position));
             pickerDialog.showAtBottom();
         }else if(baseList.get(position).getCode().equals("qingjietime"))
         {
@@ -518,7 +518,7 @@ public class WrongWithSuggestionAty extends BaseActvity implements View.OnClickL
             pickerDialog.setOptions(TIMES);
             pickerDialog.setSelectedOption(2);
             //为Picker设置监听器
-            pickerDialog.setOnWheelListener(new FacilityOptionPickerListenerAlt(this,contentView,TIMES,position));
+            pickerDialog.setOnWheelListener(new FacilityCleaningPickerListener(this,contentView,TIMES,position));
             pickerDialog.showAtBottom();
         }else{
             NumberPicker picker = new NumberPicker(this);

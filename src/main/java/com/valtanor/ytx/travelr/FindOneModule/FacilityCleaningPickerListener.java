@@ -4,13 +4,13 @@ import cn.qqtheme.framework.picker.WheelPicker;
 import cn.qqtheme.framework.picker.OptionPicker;
 import android.widget.TextView;
 
-class FacilityOptionPickerListenerAlt extends WheelPicker.OnWheelListener<int[]> {
+class FacilityCleaningPickerListener extends WheelPicker.OnWheelListener<int[]> {
   final WrongWithSuggestionAty activity;
   final TextView textView;
   final String[] options;
   final int index;
 
-  FacilityOptionPickerListenerAlt(WrongWithSuggestionAty activity, TextView textView, String[] options, int index) {
+  FacilityCleaningPickerListener(WrongWithSuggestionAty activity, TextView textView, String[] options, int index) {
     this.activity = activity;
     this.textView = textView;
     this.options = options;

@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * Grid of picked photos. Unflagged entries show the add-picture image.
  */
-class ToiletPhotoAdapter2 extends RecyclerView.Adapter<ToiletPhotoViewHolder> {
+class AddNewToiletPhotoAdapter extends RecyclerView.Adapter<ToiletPhotoViewHolder> {
 
   private List<PhotoModel> photos;
   final AddNewToiletAty activity;
 
   OnToiletPhotoItemClickListener itemClickListener = null;
 
-  public ToiletPhotoAdapter2(AddNewToiletAty activity, List<PhotoModel> list) {
+  public AddNewToiletPhotoAdapter(AddNewToiletAty activity, List<PhotoModel> list) {
     this.activity = activity;
     this.photos = list;
   }

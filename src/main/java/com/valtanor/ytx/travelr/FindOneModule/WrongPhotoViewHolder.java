@@ -9,11 +9,11 @@ import com.valtanor.ytx.travelr.R;
 /**
  * Keeps the picture view of a wws_pic_item row so binding skips the lookup.
  */
-class PhotoViewHolder2 extends RecyclerView.ViewHolder {
+class WrongPhotoViewHolder extends RecyclerView.ViewHolder {
   ImageView picture;
   final PhotoAdapter adapter;
 
-  public PhotoViewHolder2(PhotoAdapter adapter, View itemView) {
+  public WrongPhotoViewHolder(PhotoAdapter adapter, View itemView) {
     super(itemView);
     this.adapter = adapter;
     picture = (ImageView) itemView.findViewById(R.id.wws_item_pic);

@@ -2,10 +2,10 @@ package com.valtanor.ytx.travelr.FindOneModule;
 
 import android.view.View;
 
-class PhotoItemClickListener2 implements View.OnClickListener {
+class WrongPhotoItemClickListener implements View.OnClickListener {
   final PhotoAdapter photoAdapter;
 
-  PhotoItemClickListener2(PhotoAdapter photoAdapter) {
+  WrongPhotoItemClickListener(PhotoAdapter photoAdapter) {
     this.photoAdapter = photoAdapter;
   }
 

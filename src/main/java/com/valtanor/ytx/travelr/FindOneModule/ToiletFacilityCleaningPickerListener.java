@@ -4,13 +4,13 @@ import cn.qqtheme.framework.picker.WheelPicker;
 import cn.qqtheme.framework.picker.OptionPicker;
 import android.widget.TextView;
 
-class ToiletFacilityOptionPickerListenerAlt extends WheelPicker.OnWheelListener<int[]> {
+class ToiletFacilityCleaningPickerListener extends WheelPicker.OnWheelListener<int[]> {
   final AddNewToiletAty activity;
   final TextView textView;
   final String[] options;
   final int index;
 
-  ToiletFacilityOptionPickerListenerAlt(AddNewToiletAty activity, TextView textView, String[] options, int index) {
+  ToiletFacilityCleaningPickerListener(AddNewToiletAty activity, TextView textView, String[] options, int index) {
     this.activity = activity;
     this.textView = textView;
     this.options = options;
