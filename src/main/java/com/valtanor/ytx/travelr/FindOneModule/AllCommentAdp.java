@@ -64,7 +64,7 @@ public class AllCommentAdp extends BaseAdapter{
 	public Object getItem(int position) {
 		JSONObject jsonObject = null;
 		try {
-			jsonObject = (JSONObject) array.getJSONObject(position);
+			jsonObject = array.getJSONObject(position);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

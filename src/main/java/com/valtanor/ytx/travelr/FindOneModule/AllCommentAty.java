@@ -65,17 +65,17 @@ public class AllCommentAty extends BaseActvity implements View.OnClickListener {
                     // Load-more builds a new array of current comments followed by the new page.
                     // The reply code is not checked on this path.
                     if (isLoadingMore) {
-                        JSONArray arr2 = new JSONArray();
+                        JSONArray merged = new JSONArray();
                         for (int i = 0; i < comments.length(); i++) {
-                            arr2.put(comments.getJSONObject(i));
+                            merged.put(comments.getJSONObject(i));
                         }
                         for (int i = 0; i < object.getJSONArray("model").length(); i++) {
-                            arr2.put(object.getJSONArray("model").getJSONObject(i));
+                            merged.put(object.getJSONArray("model").getJSONObject(i));
                         }
                         // An empty page leaves the shown list as it is.
                         if (object.getJSONArray("model").length() > 0) {
-                            comments = arr2;
-                            commentAdapter.setComments(arr2);
+                            comments = merged;
+                            commentAdapter.setComments(merged);
                             commentAdapter.notifyDataSetChanged();
                         }
                     } else {

@@ -18,14 +18,14 @@ class AlphaComparator
         activity = chooseCityAty;
     }
 
-    public int compareByAlpha(RegionsModel regionsmodel, RegionsModel regionsmodel1)
+    public int compareByAlpha(RegionsModel first, RegionsModel second)
     {
-        return regionsmodel.getAlpha().compareTo(regionsmodel1.getAlpha());
+        return first.getAlpha().compareTo(second.getAlpha());
     }
 
     @Override
-    public int compare(RegionsModel regionsmodel, RegionsModel regionsmodel1)
+    public int compare(RegionsModel first, RegionsModel second)
     {
-        return compareByAlpha(regionsmodel, regionsmodel1);
+        return compareByAlpha(first, second);
     }
 }

@@ -18,16 +18,15 @@ class BrowsePicAdapter extends PagerAdapter
 
     BrowsePicAdapter(BrowsePicAty browsePicAty)
     {
-        super();
         activity = browsePicAty;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj)
+    public void destroyItem(ViewGroup viewGroup, int position, Object object)
     {
         // The object passed here is always the view returned by instantiateItem, so it can be
         // removed as a View.
-        viewGroup.removeView((View) obj);
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -37,24 +36,24 @@ class BrowsePicAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i)
+    public Object instantiateItem(ViewGroup viewGroup, int position)
     {
         // The view is inflated unattached and then added by hand below, because the pager expects
         // instantiateItem itself to add the page.
         View view = activity.inflater.inflate(R.layout.browselist_item, viewGroup, false);
         assert view != null;
-        ScaleView scaleview = (ScaleView)view.findViewById(R.id.browselist_item_iv);
-        scaleview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        scaleview.setImageUrl((String)activity.pictureUrls.get(i));
+        ScaleView scaleView = (ScaleView)view.findViewById(R.id.browselist_item_iv);
+        scaleView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        scaleView.setImageUrl(activity.pictureUrls.get(position));
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj)
+    public boolean isViewFromObject(View view, Object object)
     {
         // Pairs a page with its key. This works only because instantiateItem returns the view
         // itself.
-        return view.equals(obj);
+        return view.equals(object);
     }
 }

@@ -15,7 +15,6 @@ class CityDataHandler extends Handler
 
     CityDataHandler(ChooseCityAty chooseCityAty)
     {
-        super();
         activity = chooseCityAty;
     }
 

@@ -1,10 +1,9 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.valtanor.ytx.travelr.model.RegionsModel;
 
 /**
  * Returns the tapped city to the caller. List position 0 maps to no region; position i maps to
@@ -20,7 +19,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int i, long id)
     {
         // A tap on position 0 does nothing and leaves the activity open.
         if(i > 0)
@@ -31,19 +30,19 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
             // regions.get(2).
             if(activity.filteredRegions.size() > 0)
             {
-                activity.intent.putExtra("city", ((RegionsModel)activity.filteredRegions.get(i - 1)).getName());
-                activity.intent.putExtra("cityid", ((RegionsModel)activity.filteredRegions.get(i - 1)).getCode());
-                activity.intent.putExtra("lng", ((RegionsModel)activity.filteredRegions.get(i - 1)).getLng());
-                activity.intent.putExtra("lat", ((RegionsModel)activity.filteredRegions.get(i - 1)).getLat());
-                activity.setResult(-1, activity.intent);
+                activity.intent.putExtra("city", activity.filteredRegions.get(i - 1).getName());
+                activity.intent.putExtra("cityid", activity.filteredRegions.get(i - 1).getCode());
+                activity.intent.putExtra("lng", activity.filteredRegions.get(i - 1).getLng());
+                activity.intent.putExtra("lat", activity.filteredRegions.get(i - 1).getLat());
+                activity.setResult(Activity.RESULT_OK, activity.intent);
                 activity.finish();
             } else
             {
-                activity.intent.putExtra("city", ((RegionsModel)activity.regions.get(i - 1)).getName());
-                activity.intent.putExtra("cityid", ((RegionsModel)activity.regions.get(i - 1)).getCode());
-                activity.intent.putExtra("lng", ((RegionsModel)activity.regions.get(i - 1)).getLng());
-                activity.intent.putExtra("lat", ((RegionsModel)activity.regions.get(i - 1)).getLat());
-                activity.setResult(-1, activity.intent);
+                activity.intent.putExtra("city", activity.regions.get(i - 1).getName());
+                activity.intent.putExtra("cityid", activity.regions.get(i - 1).getCode());
+                activity.intent.putExtra("lng", activity.regions.get(i - 1).getLng());
+                activity.intent.putExtra("lat", activity.regions.get(i - 1).getLat());
+                activity.setResult(Activity.RESULT_OK, activity.intent);
                 activity.finish();
             }
         }

@@ -33,13 +33,12 @@ class CityListAdapter extends BaseAdapter
     private AlphaSectionIndexer indexer;
 
     public CityListAdapter(ChooseCityAty chooseCityAty, Context context,
-                           List cities, AlphaSectionIndexer alphasectionindexer)
+                           List cities, AlphaSectionIndexer indexer)
     {
-        super();
         activity = chooseCityAty;
         this.context = context;
         this.cities = cities;
-        indexer = alphasectionindexer;
+        this.indexer = indexer;
     }
 
     @Override
@@ -121,13 +120,13 @@ class CityListAdapter extends BaseAdapter
         {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.nameView.setText(((RegionsModel)cities.get(position)).getName());
-        String currentAlpha = ((RegionsModel)cities.get(position)).getAlpha();
-        LogUtil.log("yxt", (new StringBuilder()).append("currentStr=====").append(currentAlpha).toString());
+        holder.nameView.setText(cities.get(position).getName());
+        String currentAlpha = cities.get(position).getAlpha();
+        LogUtil.log("yxt", "currentStr=====" + currentAlpha);
         String previousAlpha;
         if(position - 1 >= 0)
         {
-            previousAlpha = ((RegionsModel)cities.get(position - 1)).getAlpha();
+            previousAlpha = cities.get(position - 1).getAlpha();
         } else
         {
             // A single space never equals a real alpha, so row 0 always shows its group header.
@@ -150,19 +149,10 @@ class CityListAdapter extends BaseAdapter
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        StringBuilder builder = new StringBuilder();
-        boolean isPinnedList;
-        if(view instanceof PinnedHeaderListView)
-        {
-            isPinnedList = true;
-        } else
-        {
-            isPinnedList = false;
-        }
-        LogUtil.log("ytx", builder.append("view instanceof PinnedHeaderListView=").append(isPinnedList).toString());
-        LogUtil.log("ytx", (new StringBuilder()).append("firstVisibleItem=").append(firstVisibleItem).toString());
-        LogUtil.log("ytx", (new StringBuilder()).append("visibleItemCount=").append(visibleItemCount).toString());
-        LogUtil.log("ytx", (new StringBuilder()).append("totalItemCount=").append(totalItemCount).toString());
+        LogUtil.log("ytx", "view instanceof PinnedHeaderListView=" + (view instanceof PinnedHeaderListView));
+        LogUtil.log("ytx", "firstVisibleItem=" + firstVisibleItem);
+        LogUtil.log("ytx", "visibleItemCount=" + visibleItemCount);
+        LogUtil.log("ytx", "totalItemCount=" + totalItemCount);
         // Past the first row, a new pinned header view is inflated on every scroll callback before
         // the header is configured.
         if(view instanceof PinnedHeaderListView)

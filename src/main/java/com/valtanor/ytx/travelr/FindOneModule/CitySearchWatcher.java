@@ -41,7 +41,7 @@ class CitySearchWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
         // Clearing here, before the edit, stops each keystroke from appending onto the previous
         // matches.
@@ -52,7 +52,7 @@ class CitySearchWatcher implements TextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr.FindOneModule;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,12 +24,11 @@ class FlowCityClickListener implements TagFlowLayout.OnTagClickListener
     public boolean onTagClick(View view, int i, FlowLayout flowLayout)
     {
         activity.intent = new Intent();
-        activity.intent.putExtra("city", (String)activity.hotNames.get(i));
-        activity.intent.putExtra("cityid", (String)activity.hotCodes.get(i));
-        activity.intent.putExtra("lng", (String)activity.hotLngs.get(i));
-        activity.intent.putExtra("lat", (String)activity.hotLats.get(i));
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, activity.intent);
+        activity.intent.putExtra("city", activity.hotNames.get(i));
+        activity.intent.putExtra("cityid", activity.hotCodes.get(i));
+        activity.intent.putExtra("lng", activity.hotLngs.get(i));
+        activity.intent.putExtra("lat", activity.hotLats.get(i));
+        activity.setResult(Activity.RESULT_OK, activity.intent);
         activity.finish();
         return true;
     }

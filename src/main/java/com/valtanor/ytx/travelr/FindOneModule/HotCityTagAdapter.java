@@ -25,8 +25,8 @@ class HotCityTagAdapter extends TagAdapter<String>
     {
         // Inflates one unattached TextView per hot city name. Passing hotTagLayout only supplies
         // layout parameters.
-        TextView textview = (TextView)LayoutInflater.from(activity).inflate(R.layout.layout_tv, activity.hotTagLayout, false);
-        textview.setText(s);
-        return textview;
+        TextView textView = (TextView)LayoutInflater.from(activity).inflate(R.layout.layout_tv, activity.hotTagLayout, false);
+        textView.setText(s);
+        return textView;
     }
 }

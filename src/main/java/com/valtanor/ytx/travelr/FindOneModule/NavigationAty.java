@@ -83,7 +83,7 @@ public class NavigationAty extends BaseActvity implements View.OnClickListener,
 	 * Draws a dashed, semi-transparent red line, 10 px wide, from the target to the last waypoint
 	 * of the walking route.
 	 */
-	private void draw1(LatLng latLng) {// 画线
+	private void drawLineToTarget(LatLng latLng) {// 画线
 		LatLng latLng1 = new LatLng(targer_lat, targer_lng);
 		List<LatLng> latlngs = new ArrayList<LatLng>();
 		latlngs.add(latLng1);
@@ -97,7 +97,7 @@ public class NavigationAty extends BaseActvity implements View.OnClickListener,
 	 * Draws the same dashed line from the user's start position to the first waypoint of the
 	 * route.
 	 */
-	private void draw(LatLng latLng) {// 画线
+	private void drawLineFromStart(LatLng latLng) {// 画线
 		LatLng latLng1 = new LatLng(own_lat, own_lng);
 		List<LatLng> latlngs = new ArrayList<LatLng>();
 		latlngs.add(latLng1);
@@ -113,8 +113,8 @@ public class NavigationAty extends BaseActvity implements View.OnClickListener,
 	 */
 	private void searchPlan() {
 		// 获取经纬度
-		Intent intent3 = getIntent();
-		Bundle bundle = intent3.getExtras();
+		Intent intent = getIntent();
+		Bundle bundle = intent.getExtras();
 		own_lat = bundle.getDouble("own_lat");
 		own_lng = bundle.getDouble("own_lng");
 		targer_lat = bundle.getDouble("targer_lat");
@@ -178,8 +178,8 @@ public class NavigationAty extends BaseActvity implements View.OnClickListener,
 		float zoomLevel = mMapView.getMap().getMapStatus().zoom;
 		// Zooms in one level while below 20, so 19.5 still passes and becomes 20.5.
 		if (zoomLevel < 20.0) {
-			MapStatusUpdate msu5 = MapStatusUpdateFactory.zoomTo(zoomLevel + 1.0f);
-			baiduMap.setMapStatus(msu5);
+			MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(zoomLevel + 1.0f);
+			baiduMap.setMapStatus(update);
 		} else {
 			showToast("已经放至最大！");
 		}
@@ -191,8 +191,8 @@ public class NavigationAty extends BaseActvity implements View.OnClickListener,
 		LogUtil.log("ytx", "zoomLevel=" + zoomLevel);
 		// Zooms out one level while above 3, so 3.5 becomes 2.5.
 		if (zoomLevel > 3.0) {
-			MapStatusUpdate msu5 = MapStatusUpdateFactory.zoomTo(zoomLevel - 1.0f);
-			baiduMap.setMapStatus(msu5);
+			MapStatusUpdate update = MapStatusUpdateFactory.zoomTo(zoomLevel - 1.0f);
+			baiduMap.setMapStatus(update);
 		} else {
 			showToast("已经缩至最小！");
 		}
@@ -319,8 +319,8 @@ public class NavigationAty extends BaseActvity implements View.OnClickListener,
 			overlay.setData(result.getRouteLines().get(0));
 			overlay.addToMap();
 			overlay.zoomToSpan();
-			draw(latLng);
-			draw1(latLng1);
+			drawLineFromStart(latLng);
+			drawLineToTarget(latLng1);
 			// This replaces the zoom chosen by zoomToSpan with a fixed zoom of 18.
 			MapStatus mMapStatus = new MapStatus.Builder().zoom(18f).build();
 			MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);

@@ -6,9 +6,9 @@ class TagRatingListener implements RatingBar.OnRatingBarChangeListener {
     final CommentTagAdapter adapter;
     final int position;
 
-    TagRatingListener(CommentTagAdapter adapter, int i) {
+    TagRatingListener(CommentTagAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.valtanor.ytx.travelr.R;
 import com.valtanor.ytx.travelr.pasing.BasePasing;
 import com.valtanor.ytx.travelr.utils.ActivityCollector;
 import com.valtanor.ytx.travelr.utils.LogUtil;
-import com.google.gson.Gson;
 
 /**
  * Step one of the volunteer application. The phone number is checked with a verification code
@@ -24,7 +23,6 @@ public class ToBeVolunteerStepOneAty extends BaseActvity implements View.OnClick
 	private Intent toStepTwoIntent;
 	private ImageView getCodeButton;
 	private MyApplication app;
-	private Gson gson2=new Gson();
 	private void initViews(){
 		applyStatusBarPadding(findViewById(R.id.tl_custom));
 		phoneEdit=(EditText) findViewById(R.id.tb_phone);
@@ -59,14 +57,14 @@ public class ToBeVolunteerStepOneAty extends BaseActvity implements View.OnClick
 			
 			// Replies to request 1046 are handled in onFailure. Only a body code of 0 shows the
 			// sent toast. Any other code is only logged.
-			if (gson2.fromJson(resultData, BasePasing.class).getCode()==0) {
+			if (gson.fromJson(resultData, BasePasing.class).getCode()==0) {
 				showToast("发送成功");
 			}
 			break;
 		case 1048:
 			LogUtil.debug("ytx", "验证验证码="+resultData);
 			// Step two opens only when the code check returns 0 in the body.
-			if (gson2.fromJson(resultData, BasePasing.class).getCode()==0) {
+			if (gson.fromJson(resultData, BasePasing.class).getCode()==0) {
 				toStepTwoIntent=new Intent(ToBeVolunteerStepOneAty.this, ToBeVolunteerStepTwoAty.class);
 				startActivity(toStepTwoIntent);
 			}

@@ -154,10 +154,10 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 				// The photo reply's code is compared as the string "0". The "photo" field of
 				// "model" is then sent with the name and ID text as they are at that moment.
 				if(jobj.getString("code").equals("0")){
-					JSONObject jobj2=jobj.getJSONObject("model");
+					JSONObject model=jobj.getJSONObject("model");
 					String uploadName=nameEdit.getText().toString();
 					String uploadIdCard=idCardEdit.getText().toString();
-					netRequest.applyVolunteer(1047, uploadIdCard, uploadName, jobj2.getString("photo"));
+					netRequest.applyVolunteer(1047, uploadIdCard, uploadName, model.getString("photo"));
 				}else{
 					dismissWaitDialog();
 					showToast(jobj.getString("msg"));
@@ -207,9 +207,9 @@ public class ToBeVolunteerStepTwoAty extends BaseActvity implements View.OnClick
 	                // the path of the saved copy.
 	                photoPath=getPathFromUri(imageUri, this.getContentResolver());
 					//进行路径的压缩处理
-					Bitmap bitmap1=BitmapUtils.decodeSampledBitmap(photoPath, 640, 640);
-					saveBitmap(bitmap1);
-					photoImage.setImageBitmap(bitmap1);
+					Bitmap pickedBitmap=BitmapUtils.decodeSampledBitmap(photoPath, 640, 640);
+					saveBitmap(pickedBitmap);
+					photoImage.setImageBitmap(pickedBitmap);
 					photoImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					break;
 				}

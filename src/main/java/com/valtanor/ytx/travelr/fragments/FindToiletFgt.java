@@ -247,7 +247,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         spotImg = (ImageView) view.findViewById(R.id.ff_spot_img);
         pagerContainer = (RelativeLayout) view.findViewById(R.id.viewpagercontainer);
         spotDetailLayout=(RelativeLayout)view.findViewById(R.id.spot_detail);
-        // Inflated once and reused by showToast2 for every address toast.
+        // Inflated once and reused by showAddressToast for every address toast.
         toastView = LayoutInflater.from(getActivity()).inflate(R.layout.toast_layout, null, false);
 
         modifyBtn.setOnClickListener(this);
@@ -537,7 +537,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         relocating = true;
     }
 
-    private void showToast2(String msg) {
+    private void showAddressToast(String msg) {
         // The single toast and toastView are reused, so a new address replaces the previous text.
         toast.setView(toastView);
         ((TextView) toastView.findViewById(R.id.toast_tv)).setText(msg);
@@ -1104,7 +1104,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         }
         // An empty address shows nothing.
         if (!TextUtils.isEmpty(reverseGeoCodeResult.getAddress())) {
-            showToast2(reverseGeoCodeResult.getAddress());
+            showAddressToast(reverseGeoCodeResult.getAddress());
         }
     }
 

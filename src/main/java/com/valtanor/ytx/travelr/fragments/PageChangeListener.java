@@ -3,8 +3,6 @@ package com.valtanor.ytx.travelr.fragments;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.baidu.mapapi.map.Marker;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,12 +53,12 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // The sentinel slots never place the selected marker; with one marker, index 0 is still
         // read at 125.
         if (position > 0 && position < fragment.spotMarkers.size() - 1)
-            fragment.placeSelectedMarker(((Marker) fragment.spotMarkers.get(position)).getPosition());
+            fragment.placeSelectedMarker(fragment.spotMarkers.get(position).getPosition());
         JSONObject jsonObject;
         try {
             // The marker title must be a JSON string holding "id"; on any failure the error is
             // logged and toiletId keeps its old value.
-            jsonObject = new JSONObject(((Marker) fragment.spotMarkers.get(position)).getTitle());
+            jsonObject = new JSONObject(fragment.spotMarkers.get(position).getTitle());
             fragment.toiletId = jsonObject.getString("id");
 
         } catch (JSONException e) {

@@ -6,9 +6,8 @@ class ToiletAnimatorListener implements com.nineoldandroids.animation.Animator.A
     final FindToiletFgt toiletFragment;
 
 
-    ToiletAnimatorListener(FindToiletFgt findtoiletfgt) {
-        super();
-        toiletFragment = findtoiletfgt;
+    ToiletAnimatorListener(FindToiletFgt fragment) {
+        toiletFragment = fragment;
 
     }
 

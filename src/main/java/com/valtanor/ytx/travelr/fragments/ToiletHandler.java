@@ -8,9 +8,8 @@ class ToiletHandler extends Handler {
     final FindToiletFgt toiletFragment;
 
 
-    ToiletHandler(FindToiletFgt findtoiletfgt) {
-        super();
-        toiletFragment = findtoiletfgt;
+    ToiletHandler(FindToiletFgt fragment) {
+        toiletFragment = fragment;
 
     }
 

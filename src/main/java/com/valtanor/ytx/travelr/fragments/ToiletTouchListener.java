@@ -6,12 +6,12 @@ import android.view.View;
 class ToiletTouchListener implements View.OnTouchListener {
     final FindToiletFgt toiletFragment;
 
-    ToiletTouchListener(FindToiletFgt toiletfragment) {
-        toiletFragment = toiletfragment;
+    ToiletTouchListener(FindToiletFgt fragment) {
+        toiletFragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         return false;
     }
 }
