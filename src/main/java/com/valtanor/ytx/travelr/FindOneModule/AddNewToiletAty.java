@@ -364,8 +364,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                 startActivityForResult(cameraIntent, 22);
                 break;
             case R.id.choosepic_xiangce:
-                Boolean flag = photoDialog == null ? false : true;
-                if (photoDialog.isShowing() & flag) {
+                if (photoDialog.isShowing() & photoDialog != null) {
                     photoDialog.cancel();
                 }
                 try {
@@ -377,8 +376,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                 }
                 break;
             case R.id.choosepic_cancle:
-                boolean hasDialog = photoDialog != null;
-                if (photoDialog.isShowing() & hasDialog) {
+                if (photoDialog.isShowing() & photoDialog != null) {
                     photoDialog.cancel();
                 }
                 break;

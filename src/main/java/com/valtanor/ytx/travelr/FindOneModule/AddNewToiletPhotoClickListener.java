@@ -13,7 +13,7 @@ class AddNewToiletPhotoClickListener implements OnToiletPhotoItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (activity.photoList.get(position).getFlag() == false) { // 增加图片的按钮
+        if (!activity.photoList.get(position).getFlag()) { // 增加图片的按钮
             activity.showPhotoDialog();
         } else { // 有图片则放大该图片
             // The tapped photo's URL and position go to the delete screen. The position lets the

@@ -1008,7 +1008,7 @@ public class FindToiletFgt extends BaseFragment implements View.OnClickListener,
         ownLng = target.longitude;
         // While ignoreMove is true, a finished move neither reloads toilets nor reverse-geocodes;
         // onMapClick clears it.
-        if (ignoreMove == false) {
+        if (!ignoreMove) {
             // The answer comes back as callback 1004, which replaces the markers. Coordinates go
             // as strings, longitude before latitude.
             requester.getToiletsInRange(1004, mapStatus.bound.getCenter().longitude + "", mapStatus.bound.getCenter().latitude + "",
