@@ -26,7 +26,7 @@ public class MyServiceQuestAty extends BaseActvity implements View.OnClickListen
     private TextView otherTextView;
     private PullToRefreshListView listView;
     private List<CommentModel> comments = new ArrayList<CommentModel>();
-    private CommentAdapter adapter;
+    private ServiceQuestAdapter adapter;
 
     private void initRefresh() {
         listView.setMode(Mode.BOTH);
@@ -45,7 +45,7 @@ public class MyServiceQuestAty extends BaseActvity implements View.OnClickListen
         initRefresh();
         showWaitDialog(true);
         netRequest.getMemberRequests(1022, "1", "20");
-        adapter = new CommentAdapter(this, comments);
+        adapter = new ServiceQuestAdapter(this, comments);
         listView.setAdapter(adapter);
     }
 

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class FeedBackNewFgt extends BaseFragment {
     private PullToRefreshListView listView;
     private List<CommonModel> feedbacks = new ArrayList<>();
-    private FeedbackAdapter2 adapter;
+    private NewToiletFeedbackAdapter adapter;
     private Context context;
     ApiClient api;
     /**
@@ -109,7 +109,7 @@ public class FeedBackNewFgt extends BaseFragment {
         initRefresh();
         // The first load asks for page 1, 20 rows, of type "report".
         api.getToiletFeeds(1039,"1","20","report");
-        adapter = new FeedbackAdapter2(context,feedbacks,true);
+        adapter = new NewToiletFeedbackAdapter(context,feedbacks,true);
         listView.setAdapter(adapter);
     }
 

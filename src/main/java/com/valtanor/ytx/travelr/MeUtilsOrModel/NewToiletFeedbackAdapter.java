@@ -20,14 +20,15 @@ import com.valtanor.ytx.travelr.model.CommonModel;
 import java.util.List;
 
 /**
- * Adapter for the feedback list. Rows are reused through FeedbackViewHolder2 kept in the row's
- * tag, so every field set for one position has to be set again for the next position.
+ * Adapter for the new-toilet feedback list. Rows are reused through NewToiletFeedbackViewHolder
+ * kept in the row's tag, so every field set for one position has to be set again for the next
+ * position.
  */
-public class FeedbackAdapter2 extends BaseAdapter {
+public class NewToiletFeedbackAdapter extends BaseAdapter {
     private Context context;
     private List<CommonModel> models;
     private boolean managerMode;
-    public FeedbackAdapter2(Context context, List<CommonModel> models,
+    public NewToiletFeedbackAdapter(Context context, List<CommonModel> models,
                             boolean managerMode) {
         this.context = context;
         this.models = models;
@@ -77,9 +78,9 @@ public class FeedbackAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        FeedbackViewHolder2 holder;
+        NewToiletFeedbackViewHolder holder;
         if (convertView == null) {
-            holder = new FeedbackViewHolder2();
+            holder = new NewToiletFeedbackViewHolder();
             convertView = View.inflate(context, R.layout.feedback_item, null);
             holder.nameView = (TextView) convertView.findViewById(R.id.fditem_name);
             holder.contentView = (TextView) convertView.findViewById(R.id.fditem_content);
@@ -90,7 +91,7 @@ public class FeedbackAdapter2 extends BaseAdapter {
             holder.descriptionLayout = (LinearLayout) convertView.findViewById(R.id.feedback_miaoshu);
             convertView.setTag(holder);
         } else {
-            holder = (FeedbackViewHolder2) convertView.getTag();
+            holder = (NewToiletFeedbackViewHolder) convertView.getTag();
         }
         // Always hidden, whatever a reused row showed before.
         holder.descriptionLayout.setVisibility(View.GONE);

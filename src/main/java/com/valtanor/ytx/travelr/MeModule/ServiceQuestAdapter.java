@@ -13,13 +13,14 @@ import com.valtanor.ytx.travelr.model.CommentModel;
 import java.util.List;
 
 /**
- * List adapter for comment rows. The list must be non-null, because getCount reads its size.
+ * The member's service requests, in the comment rows' layout. The list must be non-null,
+ * because getCount reads its size.
  */
-public class CommentAdapter extends BaseAdapter {
+public class ServiceQuestAdapter extends BaseAdapter {
     private Context context;
     private List<CommentModel> comments;
 
-    public CommentAdapter(Context context, List<CommentModel> models) {
+    public ServiceQuestAdapter(Context context, List<CommentModel> models) {
         this.context = context;
         this.comments = models;
     }
@@ -49,18 +50,18 @@ public class CommentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CommentViewHolder2 viewHolder;
+        ServiceQuestViewHolder viewHolder;
         // Views are inflated and looked up only for a new row. Recycled rows reuse the holder
         // stored in the tag.
         if (convertView == null) {
-            viewHolder = new CommentViewHolder2();
+            viewHolder = new ServiceQuestViewHolder();
             convertView = View.inflate(context, R.layout.mycommentlist_item, null);
             viewHolder.contentText = (TextView) convertView.findViewById(R.id.com_item_tv);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.com_item_time);
             viewHolder.addressText = (TextView) convertView.findViewById(R.id.com_item_address);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (CommentViewHolder2) convertView.getTag();
+            viewHolder = (ServiceQuestViewHolder) convertView.getTag();
         }
         viewHolder.contentText.setText(comments.get(position).getRequestContent());
         viewHolder.timeText.setText(comments.get(position).getCreateTime());

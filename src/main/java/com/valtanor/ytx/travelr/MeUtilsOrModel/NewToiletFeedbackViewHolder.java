@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Views of one feedback row, looked up once when the row is inflated and kept in the row's tag.
  */
-class FeedbackViewHolder2 {
+class NewToiletFeedbackViewHolder {
     TextView nameView;
     TextView contentView;
     TextView feedbackView;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Row views cached in the row's tag, so recycling skips findViewById.
  */
-class CommentViewHolder2 {
+class ServiceQuestViewHolder {
     TextView contentText;
     TextView addressText;
     TextView timeText;
