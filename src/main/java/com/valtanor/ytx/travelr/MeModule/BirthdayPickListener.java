@@ -9,7 +9,6 @@ class BirthdayPickListener extends WheelPicker.OnWheelListener<Date> {
     final MyInfoAty activity;
 
     BirthdayPickListener(MyInfoAty activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,7 +7,6 @@ class CouponDetailsImageTask extends AsyncTask<String,Bitmap,Bitmap> {
     final CouponDetailsAty activity;
 
     CouponDetailsImageTask(CouponDetailsAty activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class MyServiceQuestRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
     final MyServiceQuestAty activity;
 
-    MyServiceQuestRefreshListener(MyServiceQuestAty activity1){
-        activity = activity1;
+    MyServiceQuestRefreshListener(MyServiceQuestAty activity){
+        this.activity = activity;
     }
 
     // Pull down: reload from the first page

@@ -5,10 +5,9 @@ class OptionPickListener extends WheelPicker.OnWheelListener<int[]> {
     final MyInfoAty activity;
     final String[] options;
 
-    OptionPickListener(MyInfoAty activity, String[] strings) {
-        super();
+    OptionPickListener(MyInfoAty activity, String[] options) {
         this.activity = activity;
-        options = strings;
+        this.options = options;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.GregorianCalendar;
 class PatroDateSetListener implements DatePickerDialog.OnDateSetListener {
     final PatroRecordListAty activity;
 
-    PatroDateSetListener(PatroRecordListAty activity1){
-        activity = activity1;
+    PatroDateSetListener(PatroRecordListAty activity){
+        this.activity = activity;
     }
 
     @Override

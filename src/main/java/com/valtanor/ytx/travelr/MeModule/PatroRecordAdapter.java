@@ -20,8 +20,8 @@ import java.util.List;
 public class PatroRecordAdapter extends BaseAdapter {
     private List<CommentModel> records;
     private Context context;
-    public PatroRecordAdapter( Context context1,List<CommentModel> patrolmodels){
-        context = context1;
+    public PatroRecordAdapter( Context context,List<CommentModel> patrolmodels){
+        this.context = context;
         records = patrolmodels;
     }
 
@@ -100,8 +100,8 @@ public class PatroRecordAdapter extends BaseAdapter {
         // part after the space is the hour. The value must contain a space and a colon, or the
         // indexing throws.
         String[] times = citeTime.split(":");
-        String time1 = times[0].split(" ")[1];
-        holder.timeText.setText(time1 + ":" + times[1] );
+        String hour = times[0].split(" ")[1];
+        holder.timeText.setText(hour + ":" + times[1] );
         return convertView;
     }
 }

@@ -13,7 +13,6 @@ import com.valtanor.ytx.travelr.model.CommentModel;
 import com.valtanor.ytx.travelr.pasing.CommentPasing;
 import com.valtanor.ytx.travelr.utils.DensityUtil;
 import com.valtanor.ytx.travelr.utils.LogUtil;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,7 +23,6 @@ public class PatroRecordListAty extends BaseActvity implements View.OnClickListe
     private ImageView backButton;
     private ListView listView;
     private PatroRecordAdapter adapter;
-    private Gson gson3 = new Gson();
     private List<CommentModel> comments = new ArrayList<CommentModel>();
     TextView dateNumText, weekText;
 
@@ -69,7 +67,7 @@ public class PatroRecordListAty extends BaseActvity implements View.OnClickListe
             case 1030:
                 LogUtil.log("ytx", "我的巡查记录=" + errMsg);
                 dismissWaitDialog();
-                CommentPasing commentPasing = gson3.fromJson(errMsg, CommentPasing.class);
+                CommentPasing commentPasing = gson.fromJson(errMsg, CommentPasing.class);
                 if (commentPasing.getCode() == 0) {
                     comments = commentPasing.getModel();
                     adapter.setRecords(comments);

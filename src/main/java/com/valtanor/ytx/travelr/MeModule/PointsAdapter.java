@@ -20,7 +20,6 @@ class PointsAdapter extends BaseAdapter {
      * The raw List is stored unchecked and must hold CommentModel items.
      */
     public PointsAdapter(MyIntegralAty activity, List points) {
-        super();
         this.activity = activity;
         this.points=points;
     }

@@ -17,8 +17,8 @@ class RewardRecordAdapter extends BaseAdapter {
     /**
      * This takes a raw List, so every element must be a CommonModel or the cast in getView fails.
      */
-    public RewardRecordAdapter(RewardRecordAty activity1,List models){
-        activity = activity1;
+    public RewardRecordAdapter(RewardRecordAty activity,List models){
+        this.activity = activity;
         rewards = models;
     }
 

@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class RewardRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
     final RewardRecordAty activity;
 
-    RewardRecordRefreshListener(RewardRecordAty activity1){
-        activity = activity1;
+    RewardRecordRefreshListener(RewardRecordAty activity){
+        this.activity = activity;
     }
 
     // Pull down: reload from the first page

@@ -29,21 +29,20 @@ public class FeedbackAdapter extends BaseAdapter {
     private boolean showResponse;
 
     public FeedbackAdapter(Context context, List<CommonModel> feedbacks,
-                           boolean b) {
-        super();
+                           boolean showResponse) {
         this.context = context;
         this.feedbacks = feedbacks;
-        this.showResponse = b;
+        this.showResponse = showResponse;
     }
 
     // Shows the admin reply with a highlighted "管理员:" prefix, or hides it when empty
-    private void bindAdminReply(TextView adminReply, String ts) {
-        if (TextUtils.isEmpty(ts)) {
+    private void bindAdminReply(TextView adminReply, String reply) {
+        if (TextUtils.isEmpty(reply)) {
             adminReply.setVisibility(View.GONE);
         } else {
             adminReply.setVisibility(View.VISIBLE);
             SpannableString spannableString = new SpannableString("管理员:"
-                    + ts);
+                    + reply);
             // The span covers only the prefix. "管理员:" is 4 characters, so indices 0 to 4 are
             // orange and the reply keeps the default color.
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff9a14")),

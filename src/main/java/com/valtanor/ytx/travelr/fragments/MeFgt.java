@@ -1,5 +1,6 @@
 package com.valtanor.ytx.travelr.fragments;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -102,7 +103,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
 
     private CustomerTypeCallback callback;
 
-    private UploadClient switcher = new UploadClient(this);//上传图片
+    private UploadClient uploader = new UploadClient(this);//上传图片
 
     /**
      *剪切图片
@@ -222,8 +223,8 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                 try {
                     obj = new JSONObject(resultMsg);
                     if (obj.getString("code").equals("0")) {
-                        JSONObject obj2 = obj.getJSONObject("model");
-                        String picFileName = obj2.getString("photo");//图片名称
+                        JSONObject model = obj.getJSONObject("model");
+                        String picFileName = model.getString("photo");//图片名称
                         requester.saveMemberInfo(UPLOAD_USERINFO_RESULT, null, null, null, null, null, picFileName);
                     }
                 } catch (JSONException e) {
@@ -329,22 +330,22 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {//只有当成功的时候才会用-1表示
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         switch (requestCode) {//比较下requestCode
-            case 4://剪切回来的
+            case AVATAR_JIANQIE://剪切回来的
                 Bitmap bitMap = BitmapUtils.decodeSampledBitmap(picFile.getPath(), 640, 640);
                 avatarView.setImageBitmap(bitMap);
-                switcher.uploadFile(AVATAR_SHANGSONG, getActivity(), picFile.getPath());
+                uploader.uploadFile(AVATAR_SHANGSONG, getActivity(), picFile.getPath());
                 break;
-            case 22://原始的，相片回来的
+            case POZHAO://原始的，相片回来的
 
                 Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/photo.jpg"));
                 startCrop(imageUri);
                 break;
             //相册里面选图回来的
-            case 44:
+            case JIECAI:
                 startCrop(data.getData());
                 break;
             case GET_USERINFO_RESULT:
@@ -518,7 +519,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                 break;
             //填充了弹框的布局
             case R.id.choosepic_zhaoxiang:
-                if ((chooseDialog == null ? false : true) & chooseDialog.isShowing()) {
+                if (chooseDialog != null & chooseDialog.isShowing()) {
                     chooseDialog.cancel();
                 }
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -527,7 +528,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                 startActivityForResult(intent, POZHAO);
                 break;
             case R.id.choosepic_xiangce:
-                if ((chooseDialog == null ? false : true) & chooseDialog.isShowing()) {
+                if (chooseDialog != null & chooseDialog.isShowing()) {
                     chooseDialog.cancel();
                 }
                 try {
@@ -540,7 +541,7 @@ public class MeFgt extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.choosepic_cancle:
-                if ((chooseDialog == null ? false : true) & chooseDialog.isShowing()) {
+                if (chooseDialog != null & chooseDialog.isShowing()) {
                     chooseDialog.cancel();
                 }
                 break;
