@@ -5,8 +5,6 @@ import android.text.TextWatcher;
 
 import com.valtanor.ytx.travelr.model.RegionsModel;
 
-import java.util.Iterator;
-
 class CitySearchWatcher implements TextWatcher
 {
     final ChooseCityAty activity;
@@ -21,19 +19,13 @@ class CitySearchWatcher implements TextWatcher
     {
         // Appends every region whose name contains the new text. Empty text matches every region,
         // so the whole list reappears.
-        Iterator<RegionsModel> iterator = activity.regions.iterator();
-        do
+        for(RegionsModel regionsModel : activity.regions)
         {
-            if(!iterator.hasNext())
-            {
-                break;
-            }
-            RegionsModel regionsModel = iterator.next();
             if(regionsModel.getName().contains(editable.toString()))
             {
                 activity.filteredRegions.add(regionsModel);
             }
-        } while(true);
+        }
         // The adapter keeps a reference to filteredRegions itself, so clearing it in
         // beforeTextChanged empties the adapter's data too.
         activity.cityAdapter.setCities(activity.filteredRegions);
