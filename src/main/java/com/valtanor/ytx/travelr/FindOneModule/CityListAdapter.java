@@ -137,11 +137,11 @@ class CityListAdapter extends BaseAdapter
         {
             // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the header's space from the
             // row.
-            holder.groupTitleView.setVisibility(0);
+            holder.groupTitleView.setVisibility(View.VISIBLE);
             holder.groupTitleView.setText(currentAlpha);
         } else
         {
-            holder.groupTitleView.setVisibility(8);
+            holder.groupTitleView.setVisibility(View.GONE);
         }
         return convertView;
     }
