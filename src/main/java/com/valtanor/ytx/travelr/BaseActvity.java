@@ -105,7 +105,7 @@ public abstract class BaseActvity extends FragmentActivity implements
 	protected void applyStatusBarPadding(View statusBar) {
 		// Translucent status needs API 19. The layout then draws under the bar, so the bar view is
 		// padded by the bar height; older versions hide the view.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			statusBar.setPadding(0, getStatusBarHeight(getBaseContext()), 0, 0);
 		} else {
