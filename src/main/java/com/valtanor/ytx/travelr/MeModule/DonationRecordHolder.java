@@ -3,10 +3,10 @@ package com.valtanor.ytx.travelr.MeModule;
 import android.widget.TextView;
 
 /**
- * Caches the three text views of one donation record row.
+ * Caches the title, time and value views of one donation record row.
  */
 class DonationRecordHolder{
-    TextView firstText;
-    TextView secondText;
-    TextView thirdText;
+    TextView titleText;
+    TextView timeText;
+    TextView valueText;
 }

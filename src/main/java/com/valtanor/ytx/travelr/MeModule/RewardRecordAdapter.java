@@ -51,17 +51,17 @@ class RewardRecordAdapter extends BaseAdapter {
             holder = new DonationRecordHolder();
             // The activity doubles as the Context for inflation.
             convertView = View.inflate(activity,R.layout.rewardrecord_item,null);
-            holder.firstText = (TextView) convertView.findViewById(R.id.rrditem_title);
-            holder.secondText = (TextView) convertView.findViewById(R.id.rrditem_time);
-            holder.thirdText = (TextView) convertView.findViewById(R.id.rrditem_donateValue);
+            holder.titleText = (TextView) convertView.findViewById(R.id.rrditem_title);
+            holder.timeText = (TextView) convertView.findViewById(R.id.rrditem_time);
+            holder.valueText = (TextView) convertView.findViewById(R.id.rrditem_donateValue);
             convertView.setTag(holder);
         }else {
             holder = (DonationRecordHolder) convertView.getTag();
         }
-        holder.firstText.setText(rewards.get(position).getDonateContent());
-        holder.secondText.setText(rewards.get(position).getCreateTime());
+        holder.titleText.setText(rewards.get(position).getDonateContent());
+        holder.timeText.setText(rewards.get(position).getCreateTime());
         // The value is shown as given after a "￥" sign, with no number formatting.
-        holder.thirdText.setText("￥" + rewards.get(position).getDonateValue());
+        holder.valueText.setText("￥" + rewards.get(position).getDonateValue());
         return convertView;
     }
 }
