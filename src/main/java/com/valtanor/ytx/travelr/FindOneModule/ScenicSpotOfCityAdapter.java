@@ -26,9 +26,9 @@ public class ScenicSpotOfCityAdapter extends BaseAdapter {
 	private ImageLoader imageloder;
 	private DisplayImageOptions options;
 	public ScenicSpotOfCityAdapter(Context context,
-			List<ScenicSpotModel> list3) {
+			List<ScenicSpotModel> spots) {
 		mContext = context;
-		list = list3;
+		list = spots;
 		imageloder=ImageLoader.getInstance();
 		configurePic();
 	}	

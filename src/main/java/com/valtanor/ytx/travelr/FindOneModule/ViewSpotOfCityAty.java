@@ -95,10 +95,10 @@ public class ViewSpotOfCityAty extends BaseActvity implements TextWatcher,View.O
 		{
 		case 1008:
 			LogUtil.debug("ytx", "搜索景点得到的=" + resultData);
-			Type dataType2 = new SearchSpotTypeToken(this).getType();
+			Type searchType = new SearchSpotTypeToken(this).getType();
 			// A search result with spots replaces spots. An empty result leaves spots and the
 			// adapter showing the previous list.
-			List<ScenicSpotModel> found = gson.fromJson(resultData, dataType2);
+			List<ScenicSpotModel> found = gson.fromJson(resultData, searchType);
 			if (found.size() > 0)
 			{
 				spots = found;

@@ -79,8 +79,8 @@ public class FacilitiesAdapter extends BaseAdapter {
             commonModel.setFlag(false);
         }
         if(selectedPositions.size() > 0) {
-            for (Integer position1 : selectedPositions) {
-                commonModels.get(position1).setFlag(true);
+            for (Integer selected : selectedPositions) {
+                commonModels.get(selected).setFlag(true);
             }
         }
 
