@@ -364,7 +364,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                 startActivityForResult(cameraIntent, 22);
                 break;
             case R.id.choosepic_xiangce:
-                if (photoDialog.isShowing() & photoDialog != null) {
+                if (photoDialog != null & photoDialog.isShowing()) {
                     photoDialog.cancel();
                 }
                 try {
@@ -376,7 +376,7 @@ public class AddNewToiletAty extends BaseActvity implements View.OnClickListener
                 }
                 break;
             case R.id.choosepic_cancle:
-                if (photoDialog.isShowing() & photoDialog != null) {
+                if (photoDialog != null & photoDialog.isShowing()) {
                     photoDialog.cancel();
                 }
                 break;

@@ -135,8 +135,7 @@ class CityListAdapter extends BaseAdapter
         // show the letter header only on the first item of each letter group
         if(!previousAlpha.equals(currentAlpha))
         {
-            // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the header's space from the
-            // row.
+            // GONE also removes the header's space from the row.
             holder.groupTitleView.setVisibility(View.VISIBLE);
             holder.groupTitleView.setText(currentAlpha);
         } else
